@@ -1,0 +1,43 @@
+package mobi.ixtevan.raylibrary.data.api.requests.trip_bookings;
+
+import io.reactivex.Single;
+
+import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
+import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
+import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.PostTripBookingCheckinTimeApiResponse;
+
+import org.json.JSONObject;
+
+public class PostTripBookingCheckinTimeApiAccess extends ApiAccess {
+    @Override
+    protected ApiResponse processSuccessResult(String s) throws Exception {
+        JSONObject jsonObject = new JSONObject(s);
+
+        String strStatus = "";
+        if(jsonObject.has("status"))
+            strStatus = jsonObject.getString("status");
+
+        String strMessage = null;
+        if(jsonObject.has("message"))
+            strMessage = jsonObject.getString("message");
+
+        return new PostTripBookingCheckinTimeApiResponse(strStatus.equals("success"), strMessage);
+    }
+
+    public Single<ApiResponse> setTime(String strUserToken, String strRoomBookingRequestId, String strTime)
+    {
+        JSONObject jsonObject = new JSONObject();
+
+        try
+        {
+            jsonObject.put("jstoken", strUserToken);
+            jsonObject.put("user-token", strUserToken);
+            jsonObject.put("estimated-arrival-time", strTime);
+            jsonObject.put("room-booking-request-id", strRoomBookingRequestId);
+        }
+        catch(Exception e){}
+
+        String strUrl = "http://203.0.113.10:3003/mobile/booking/change-check-in-time";
+        return sendUnauthenticatedPostRequest(strUrl, jsonObject);
+    }
+}

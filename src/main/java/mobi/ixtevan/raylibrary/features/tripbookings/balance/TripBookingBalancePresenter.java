@@ -1,0 +1,167 @@
+package mobi.ixtevan.raylibrary.features.tripbookings.balance;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import mobi.ixtevan.raylibrary.base.RayApiPresenter;
+import mobi.ixtevan.raylibrary.data.api.model.trip_bookings.TripBookingBalance;
+import mobi.ixtevan.raylibrary.data.api.model.trip_bookings.TripBookingBalanceDetails;
+import mobi.ixtevan.raylibrary.data.api.model.trip_bookings.TripBookingBalanceRoom;
+import mobi.ixtevan.raylibrary.data.api.responses.iot.TempIoTLoginApiResponse;
+import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.GetTripBookingBalanceApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Produces balance details and picks whose rates to show. roomId is tried first, then roomTypeId,
+ * and otherwise only the details are shown.
+ */
+public class TripBookingBalancePresenter extends RayApiPresenter implements TripBookingBalanceContract.Presenter {
+
+    private final CompositeDisposable compositeDisposable;
+    private final TripBookingBalanceContract.Interactor interactor;
+
+    private TripBookingBalanceContract.View view;
+
+    private final String strCurrency;
+
+    private final String roomTypeId;
+    private final String roomId;
+
+    private String roomBookingRequestId;
+    private String token;
+
+    public TripBookingBalancePresenter(TripBookingBalanceContract.Interactor interactor, String roomBookingRequestId, String roomTypeId, String roomId) {
+        strCurrency = "\u20ac";
+        compositeDisposable = new CompositeDisposable();
+
+        this.interactor = interactor;
+
+        this.roomBookingRequestId = roomBookingRequestId;
+        this.roomTypeId = roomTypeId;
+        this.roomId = roomId;
+    }
+
+    @Override
+    public void onViewAttached(TripBookingBalanceContract.View view) {
+        this.view = view;
+        // Gives the view a back reference, so its reload button can reach this presenter.
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void onViewStarted() {
+        view.showContentLoading();
+
+        processStaticData();
+    }
+
+    @Override
+    public void onViewStopped() {
+        // Once disposed, a CompositeDisposable disposes anything added later immediately. This
+        // presenter cannot load again after stop.
+        compositeDisposable.dispose();
+    }
+
+    @Override
+    public void onReloadSelected() {
+        token = null;
+        roomBookingRequestId = null;
+
+        processStaticData();
+    }
+
+    // region static data
+
+    private void processStaticData() {
+        String staticData = "{\"balance-detailed\":{\"grand-total\":570,\"sub-total\":450,\"additional-items\":55,\"taxes-fees\":65,\"paid\":120},\"daily-rates-for-assigned-rooms\":[{\"room-type-name\":\"Deluxe Double Room\",\"room-type-id\":\"type1\",\"room-id\":\"107\",\"room-total\":350,\"daily-rates\":[{\"date\":\"01-24-2021\",\"rate\":75},{\"date\":\"01-25-2021\",\"rate\":75},{\"date\":\"01-26-2021\",\"rate\":75},{\"date\":\"01-27-2021\",\"rate\":75},{\"date\":\"01-28-2021\",\"rate\":50},{\"date\":\"01-29-2021\",\"rate\":50},{\"date\":\"01-30-2021\",\"rate\":50}]}]}";
+
+        try {
+            JSONObject jo = new JSONObject(staticData);
+
+            TripBookingBalance balance = new TripBookingBalance(jo);
+
+            TripBookingBalanceDetails balanceDetails = balance.getBalanceDetails();
+            // Only the first assigned room is shown. A parse error or empty room list is caught
+            // and only logged, leaving the view in its loading state.
+            TripBookingBalanceRoom balanceRoom = balance.getArrayAssignedRooms().get(0);
+
+            view.showContent(balanceDetails, balanceRoom, "\u20ac");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // endregion
+
+    // region data
+
+    private void tempLogin() {
+        view.showContentLoading();
+
+        // On success the token is stored, then the balance request is chained. Any error shows the
+        // reload message instead.
+        compositeDisposable.add(interactor.tempLogin().subscribe((apiResponse, t) -> {
+            if (t != null)
+                view.showContentError();
+            else {
+                TempIoTLoginApiResponse response = (TempIoTLoginApiResponse) apiResponse;
+
+                token = response.getToken();
+
+                getDetailedBalance();
+            }
+        }));
+    }
+
+    private void getDetailedBalance() {
+        view.showContentLoading();
+
+        // Depends on token having been set by tempLogin.
+        compositeDisposable.add(interactor.getBookingBalance(token, roomBookingRequestId).subscribe((apiResponse, t) -> {
+            if (t != null)
+                view.showContentError();
+            else
+                processBalance((GetTripBookingBalanceApiResponse) apiResponse);
+        }));
+    }
+
+    private void processBalance(GetTripBookingBalanceApiResponse response) {
+        if (response != null && response.getBalance() != null) {
+            TripBookingBalance balance = response.getBalance();
+
+            TripBookingBalanceDetails details = balance.getBalanceDetails();
+
+            // full for booking
+            if (roomId != null) {
+                // Assigned rooms are matched on room id. The rates shown belong to that room
+                // alone, alongside the shared details.
+                for (TripBookingBalanceRoom room : balance.getArrayAssignedRooms()) {
+                    String id = room.getRoomId();
+                    if (id != null && id.equals(roomId)) {
+                        view.showContent(details, room, "\u20ac");
+                        return;
+                    }
+                }
+            } else if (roomTypeId != null) {
+                // Unassigned room types are matched on type id, and only when no roomId was given.
+                for (TripBookingBalanceRoom room : balance.getArrayUnassignedRoomTypes()) {
+                    String id = room.getRoomTypeId();
+                    if (id != null && id.equals(roomTypeId)) {
+                        view.showContent(details, room, "\u20ac");
+                        return;
+                    }
+                }
+            } else if(details != null) { //only details
+                view.showContent(details, null, "\u20ac");
+            } else {
+                view.showContentError();
+            }
+            // A given id with no matching entry returns here without calling the view again.
+            return;
+        }
+
+        view.showContentError();
+    }
+
+    // endregion
+}

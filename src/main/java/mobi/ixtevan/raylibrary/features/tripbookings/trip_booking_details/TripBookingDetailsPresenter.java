@@ -1,0 +1,404 @@
+package mobi.ixtevan.raylibrary.features.tripbookings.trip_booking_details;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import mobi.ixtevan.raylibrary.base.RayApiPresenter;
+import mobi.ixtevan.raylibrary.data.api.model.trip_bookings.TripBooking;
+import mobi.ixtevan.raylibrary.data.api.responses.iot.TempIoTLoginApiResponse;
+import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.GetTripBookingDetailsApiResponse;
+import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.PostTripBookingStatusApiResponse;
+import mobi.ixtevan.raylibrary.features.tripbookings.trips_listing_per_category.listing.TripBookingsCategory;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the loaded booking and the session token. Every request it starts is tracked in one
+ * CompositeDisposable that the view's stop event clears.
+ */
+public class TripBookingDetailsPresenter extends RayApiPresenter implements TripBookingDetailsContract.Presenter {
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final TripBookingDetailsContract.Interactor interactor;
+    private final String roomBookingRequestId, roomBookingId, roomTypeId;
+    private TripBookingDetailsContract.View view;
+    private TripBookingsCategory category;
+    private String token;
+    private TripBooking booking;
+
+    TripBookingDetailsPresenter(TripBookingDetailsContract.Interactor interactor, TripBookingsCategory category, String roomBookingRequestId, String roomBookingId, String roomTypeId) {
+        this.interactor = interactor;
+        // A null category falls back to PAST, so category is never null after construction.
+        this.category = category == null ? TripBookingsCategory.PAST : category;
+        this.roomBookingRequestId = roomBookingRequestId;
+        this.roomBookingId = roomBookingId;
+        this.roomTypeId = roomTypeId;
+    }
+
+    // region lifecycle events
+    @Override
+    public void onViewAttached(TripBookingDetailsContract.View view) {
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void onViewStarted() {
+        view.showContentLoading();
+        fetchStaticBooking();
+    }
+
+    @Override
+    public void onViewStopped() {
+        // A disposed CompositeDisposable immediately disposes anything added to it afterwards, so
+        // requests started after this point never deliver a result.
+        compositeDisposable.dispose();
+    }
+
+    @Override
+    public void onReloadSelected() {
+        // Clearing the booking first makes the guarded actions (balance, companions) do nothing
+        // until a new booking is shown.
+        token = null;
+        booking = null;
+        fetchStaticBooking();
+    }
+
+    // endregion
+
+    // region sub view transitions
+    @Override
+    public void onBalanceSelected() {
+        if (booking != null) {
+            view.openBalance(roomBookingRequestId, booking.getRoomTypeId(), booking.getRoomId());
+        }
+    }
+    // endregion
+
+    // region estimated arrival time modifications
+    @Override
+    public void onEstimatedArrivalTimeChanged(int hourOfDay24, int minute) {
+        // Calendar is lenient, so out-of-range values roll over instead of failing. Hour 25 with
+        // minute 0 formats as "01:00", and hour 9 with minute 5 gives "09:05". Any exception is
+        // swallowed and no request is sent.
+        try {
+            Calendar selectedTime = Calendar.getInstance();
+            selectedTime.set(Calendar.HOUR_OF_DAY, hourOfDay24);
+            selectedTime.set(Calendar.MINUTE, minute);
+
+            // Locale.ENGLISH keeps ASCII digits whatever the device locale is.
+            SimpleDateFormat format = new SimpleDateFormat("HH:mm",
+                    Locale.ENGLISH);
+
+            String strTime = format.format(selectedTime.getTime());
+
+            changeEstimatedArrivalTime(strTime);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onChangeEstimatedArrivalTimeSelected() {
+        try {
+            // A null booking throws here; the catch swallows it, so no selector is shown before
+            // details load.
+            String estimatedArrivalTime = booking.getStrEstimatedArrivalTime();
+            if (estimatedArrivalTime == null) {
+                estimatedArrivalTime = booking.getStrDefaultCheckinTime();
+            }
+
+            // Parse string time to actual time
+            SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm",
+                    Locale.ENGLISH);
+            // The parsed Date sits on the epoch day in the default time zone. The Calendar below
+            // uses the same zone, so "14:30" reads back as hour 14 and minute 30.
+            Date time = dateFormat.parse(estimatedArrivalTime);
+
+            if (time == null) return;
+
+            // Initialize calendar with parsed time
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(time);
+
+            int defaultCheckinTimeHourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+            int defaultCheckinTimeMinute = calendar.get(Calendar.MINUTE);
+
+            view.showEstimatedTimeSelector(defaultCheckinTimeHourOfDay, defaultCheckinTimeMinute);
+        } catch (Exception e) {
+        }
+    }
+
+    // endregion
+
+    // region sub view transitions
+    @Override
+    public void onControlIoTSelected() {
+        String roomID = booking.getRoomId();
+
+        // Only bookings with an assigned room can open controls. A booking listed by room type has
+        // no room id.
+        if (roomID != null) {
+            view.openIoTControls(roomID);
+        }
+    }
+
+    @Override
+    public void onDocumentSelected() {
+        view.openDocumentSubmissionView();
+    }
+
+    @Override
+    public void onDocumentUpdated() {
+        // Reloads this screen first, then tells the parent that the booking changed but the trip
+        // is not checked out.
+        onReloadSelected();
+        view.informParentOfChangesApplied(false);
+    }
+
+    @Override
+    public void onCardSelected() {
+        view.openCardAdditionView();
+    }
+    // endregion
+
+    // region request change status to checked in/out
+    @Override
+    public void onChangeStatusSelected(boolean isCheckin) {
+        // Only asks for confirmation; onChangeStatusConfirmed sends the actual request.
+        view.showChangeTripStatusConfirmation(isCheckin);
+    }
+
+    @Override
+    public void onChangeStatusConfirmed(boolean isCheckin) {
+        if (isCheckin) {
+            requestCheckin();
+        } else {
+            requestCheckout();
+        }
+    }
+    // endregion
+
+    // region others
+    @Override
+    public void onManageCompanionsSelected() {
+        // Both the room booking id and a loaded booking are needed, because the companions view
+        // edits tenants of one room booking.
+        if (roomBookingId != null && booking != null) {
+            view.openCompanions(roomBookingId, booking.getTenants());
+        }
+    }
+
+    @Override
+    public void onCompanionsModified() {
+        onReloadSelected();
+        view.informParentOfChangesApplied(false);
+    }
+    // endregion
+
+    // region fetch
+    private void fetchStaticBooking() {
+        view.showContentLoading();
+        // Cleared before the lookup so a failed or unknown lookup leaves no earlier booking
+        // behind.
+        booking = null;
+
+        try {
+            JSONObject jsonBooking;
+
+            // The booking comes from embedded JSON chosen by the request id; any other id shows
+            // the error view. Parse failures are swallowed.
+            switch (roomBookingRequestId) {
+                case "1234":
+                    jsonBooking = new JSONObject("{\"room-booking-request-id\":\"1234\",\"room-booking-id\":\"current1\",\"room-type-id\":\"type1\",\"room-type-name\":\"Deluxe Double Room\",\"room-id\":\"107\",\"room-name\":\"107\",\"room-type-photos\":[\"https://media.example/rooms/room-3.jpg\",\"https://media.example/rooms/room-1.jpg\",\"https://media.example/rooms/room-2.jpg\"],\"room-max-occupancy\":2,\"start-date\":\"01-24-2021\",\"end-date\":\"06-23-2021\",\"default-check-in-time\":\"14:00\",\"default-check-out-time\":\"12:00\",\"estimated-arrival-time\":\"11:30\",\"enable-check-in?\":false,\"credit-card-valid?\":false,\"valid-document\":false,\"user-document-rejection-message\":null,\"user-document-status\":null,\"tenants\":[{\"tenant-id\":\"id1\",\"tenant-username\":\"alex.morgan@mail.example\",\"tenant-first-name\":\"Alex\",\"tenant-last-name\":\"Morgan\"},{\"tenant-id\":\"id2\",\"tenant-username\":\"sam.taylor@mail.example\",\"tenant-first-name\":\"Sam\",\"tenant-last-name\":\"Taylor\"},{\"tenant-id\":\"id3\",\"tenant-username\":\"chris.jordan@mail.example\",\"tenant-first-name\":\"Chris\",\"tenant-last-name\":\"Jordan\",\"request-status\":\"pending-for-response\"}],\"user-pin\":\"23398\",\"status\":\"checked-in\",\"number-of-room-type\":1}");
+                    booking = new TripBooking(jsonBooking);
+                    view.showDetailsForAssignedRoom(booking, true);
+                    break;
+                case "123":
+                    jsonBooking = new JSONObject("{\"room-booking-request-id\":\"123\",\"room-booking-id\":\"upcoming1\",\"room-type-id\":\"type1\",\"room-type-name\":\"Deluxe Double Room\",\"room-id\":null,\"room-name\":null,\"room-type-photos\":[\"https://media.example/rooms/room-3.jpg\",\"https://media.example/rooms/room-1.jpg\",\"https://media.example/rooms/room-2.jpg\"],\"room-max-occupancy\":2,\"start-date\":\"12-23-2021\",\"end-date\":\"01-02-2022\",\"default-check-in-time\":\"14:00\",\"default-check-out-time\":\"12:00\",\"estimated-arrival-time\":\"13:30\",\"enable-check-in?\":false,\"credit-card-valid?\":false,\"valid-document\":false,\"user-document-rejection-message\":null,\"user-document-status\":null,\"tenants\":[{\"tenant-id\":\"id1\",\"tenant-username\":\"alex.morgan@mail.example\",\"tenant-first-name\":\"Alex\",\"tenant-last-name\":\"Morgan\"}],\"user-pin\":null,\"status\":\"not-confirmed\",\"number-of-room-type\":1}");
+                    booking = new TripBooking(jsonBooking);
+                    view.showDetailsForAssignedRoom(booking, true);
+                    break;
+                case "12345":
+                    jsonBooking = new JSONObject("{\"room-booking-request-id\":\"12345\",\"room-booking-id\":\"past1\",\"room-type-id\":\"type1\",\"room-type-name\":\"Deluxe Double Room\",\"room-id\":\"204\",\"room-name\":\"204\",\"room-type-photos\":[\"https://media.example/rooms/room-3.jpg\",\"https://media.example/rooms/room-1.jpg\",\"https://media.example/rooms/room-2.jpg\"],\"room-max-occupancy\":2,\"start-date\":\"11-21-2020\",\"end-date\":\"11-24-2020\",\"default-check-in-time\":\"14:00\",\"default-check-out-time\":\"12:00\",\"estimated-arrival-time\":\"11:30\",\"enable-check-in?\":false,\"credit-card-valid?\":false,\"valid-document\":false,\"user-document-rejection-message\":null,\"user-document-status\":null,\"tenants\":[{\"tenant-id\":\"id1\",\"tenant-username\":\"alex.morgan@mail.example\",\"tenant-first-name\":\"Alex\",\"tenant-last-name\":\"Morgan\"},{\"tenant-id\":\"id2\",\"tenant-username\":\"sam.taylor@mail.example\",\"tenant-first-name\":\"Sam\",\"tenant-last-name\":\"Taylor\"}],\"user-pin\":null,\"status\":\"checked-out\",\"number-of-room-type\":1}");
+                    booking = new TripBooking(jsonBooking);
+                    // false disables applying changes for this booking; the other two cases pass
+                    // true.
+                    view.showDetailsForAssignedRoom(booking, false);
+                    break;
+                case "123456":
+                    jsonBooking = new JSONObject("{\"room-booking-request-id\":\"123456\",\"room-booking-id\":\"past2\",\"room-type-id\":\"type1\",\"room-type-name\":\"Deluxe Double Room\",\"room-id\":null,\"room-name\":null,\"room-type-photos\":[\"https://media.example/rooms/room-3.jpg\",\"https://media.example/rooms/room-1.jpg\",\"https://media.example/rooms/room-2.jpg\"],\"room-max-occupancy\":2,\"start-date\":\"10-07-2020\",\"end-date\":\"10-09-2020\",\"default-check-in-time\":\"14:00\",\"default-check-out-time\":\"12:00\",\"estimated-arrival-time\":\"11:30\",\"enable-check-in?\":false,\"credit-card-valid?\":false,\"valid-document\":false,\"user-document-rejection-message\":null,\"user-document-status\":null,\"tenants\":[{\"tenant-id\":\"id1\",\"tenant-username\":\"alex.morgan@mail.example\",\"tenant-first-name\":\"Alex\",\"tenant-last-name\":\"Morgan\"},{\"tenant-id\":\"id2\",\"tenant-username\":\"sam.taylor@mail.example\",\"tenant-first-name\":\"Sam\",\"tenant-last-name\":\"Taylor\"}],\"user-pin\":null,\"status\":\"canceled\",\"number-of-room-type\":1}");
+                    booking = new TripBooking(jsonBooking);
+                    view.showDetailsForAssignedRoom(booking, false);
+                    break;
+                default:
+                    view.showContentError();
+                    break;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private void tempLogin() {
+        view.showContentLoading();
+
+        compositeDisposable.add(interactor.tempLogin().subscribe((response, throwable) -> {
+            if (throwable != null) {
+                view.showContentError();
+            } else {
+                TempIoTLoginApiResponse response1 = (TempIoTLoginApiResponse) response;
+
+                // The token must be stored before fetchDetails, because every later request sends
+                // it.
+                this.token = response1.getToken();
+
+                fetchDetails();
+            }
+        }));
+    }
+
+    private void fetchDetails() {
+        // When both ids are present, the per-room lookup wins over the per-type one.
+        if (roomBookingId != null) {
+            getBookingDetailsPerRoom();
+        } else if (roomTypeId != null) {
+            getBookingDetailsPerType();
+        } else {
+            view.showContentError();
+        }
+    }
+
+    // region get per room
+    private void getBookingDetailsPerRoom() {
+        view.showContentLoading();
+
+        booking = null;
+
+        compositeDisposable.add(interactor.getPastBookingDetailsPerRoom(token, roomBookingId).subscribe((response, throwable) -> {
+
+            if (throwable != null) {
+                view.showContentError();
+            } else {
+                processBookingDetailsPerRoom((GetTripBookingDetailsApiResponse) response);
+            }
+        }));
+    }
+
+    private void processBookingDetailsPerRoom(GetTripBookingDetailsApiResponse response) {
+        if (response != null) {
+            // A per-room response counts only when it reports success and carries a booking.
+            if (response.isSuccess() && response.getBooking() != null) {
+                booking = response.getBooking();
+                view.showDetailsForAssignedRoom(booking, true);
+            } else {
+                view.showContentError();
+            }
+        } else {
+            view.showContentError();
+        }
+    }
+    // endregion
+
+    // region get per type
+    private void getBookingDetailsPerType() {
+        view.showContentLoading();
+
+        booking = null;
+
+        compositeDisposable.add(interactor.getBookingDetailsPerType(token, roomBookingRequestId, roomTypeId).subscribe((response, throwable) -> {
+            if (throwable != null) {
+                view.showContentError();
+            } else {
+                processBookingDetailsPerType((GetTripBookingDetailsApiResponse) response);
+            }
+        }));
+    }
+
+    private void processBookingDetailsPerType(GetTripBookingDetailsApiResponse response) {
+        // Unlike the per-room path, this does not check isSuccess; a non-null booking is enough.
+        if (response != null && response.getBooking() != null) {
+            booking = response.getBooking();
+            view.showDetailsForUnassignedRoomType(booking, true);
+        } else {
+            view.showContentError();
+        }
+    }
+    // endregion
+    // endregion
+
+    // region check-in/out
+    private void requestCheckin() {
+        view.showChangeTripStatusInProgress(true);
+
+        compositeDisposable.add(interactor.requestCheckin(token, roomBookingRequestId).subscribe((response, throwable) -> {
+            if (throwable != null) {
+                // A transport error shows the throwable's message and triggers no reload.
+                view.showChangeTripStatusError(true, throwable.getMessage());
+            } else {
+                boolean success = ((PostTripBookingStatusApiResponse) response).isSuccess();
+                String message = ((PostTripBookingStatusApiResponse) response).getMessage();
+
+                if (success) {
+                    view.showChangeTripStatusSuccess(true);
+                } else {
+                    view.showChangeTripStatusError(true, message);
+                }
+
+                // Runs whether the server accepted or refused the request, so the screen and the
+                // parent always reflect the server state after a response.
+                onReloadSelected();
+                view.informParentOfChangesApplied(false);
+            }
+        }));
+    }
+
+    private void requestCheckout() {
+        view.showChangeTripStatusInProgress(false);
+
+        compositeDisposable.add(interactor.requestCheckout(token, roomBookingRequestId).subscribe((response, throwable) -> {
+            if (throwable != null) {
+                view.showChangeTripStatusError(false, throwable.getMessage());
+            } else {
+                boolean success = ((PostTripBookingStatusApiResponse) response).isSuccess();
+                String message = ((PostTripBookingStatusApiResponse) response).getMessage();
+
+                if (success) {
+                    view.showChangeTripStatusSuccess(false);
+                } else {
+                    view.showChangeTripStatusError(false, message);
+                }
+
+                // Check-out does not reload this screen; it only tells the parent, with true, that
+                // the last trip was checked out.
+                view.informParentOfChangesApplied(true);
+            }
+        }));
+    }
+    // endregion
+
+    // region others
+    private void changeEstimatedArrivalTime(String strTime) {
+        view.showContentLoading();
+
+        compositeDisposable.add(interactor.changeBookingEstimatedArrivalTime(token, roomBookingRequestId, strTime).subscribe((response, throwable) -> {
+
+            if (throwable != null) {
+                // Showing the unchanged booking again replaces the loading state set above before
+                // the failure is reported.
+                view.showDetailsForAssignedRoom(booking, true);
+                view.onEstimatedTimeChangeResult(false);
+            } else {
+                // On success the local booking is updated without fetching again, so the screen
+                // shows exactly the string that was sent.
+                booking.setStrEstimatedArrivalTime(strTime);
+                view.showDetailsForAssignedRoom(booking, true);
+                view.onEstimatedTimeChangeResult(true);
+                view.informParentOfChangesApplied(false);
+            }
+        }));
+    }
+    // endregion
+}
