@@ -1,0 +1,11 @@
+// Stand-in for the app's backend REST server: the list of areas whose paths it answers.
+package standin.backend;
+
+/** Registers each area's routes on the server. */
+final class Routes {
+    private Routes() {
+    }
+
+    static void registerAll(BackendServer server) {
+    }
+}
