@@ -34,6 +34,9 @@ public class BackendServer {
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     public final Store store = new Store();
+    public AccountRoutes account;
+    public DomainRoutes domains;
+    public TripIotRoutes trips;
 
     /** Starts the server once per process on DEFAULT_PORT and returns it. */
     public static synchronized BackendServer start() throws IOException {

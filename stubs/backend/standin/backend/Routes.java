@@ -7,5 +7,13 @@ final class Routes {
     }
 
     static void registerAll(BackendServer server) {
+        server.account = AccountRoutes.register(server);
+        server.domains = DomainRoutes.register(server);
+        VisitorRoutes.register(server);
+        try {
+            server.trips = TripIotRoutes.register(server);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("seed data missing", e);
+        }
     }
 }

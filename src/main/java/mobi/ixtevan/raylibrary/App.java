@@ -1,5 +1,6 @@
 package mobi.ixtevan.raylibrary;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.picasso.Picasso;
 
@@ -147,6 +148,8 @@ public class App extends FooApplication {
       FeatureActivityOverlay.build(R.layout.layout_retry)
     );
 
+    // Reads the Firebase configuration from the google_app_id/google_api_key/project_id values.
+    FirebaseApp.initializeApp(this);
     FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
     // Errors that reach the global handler are swallowed

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.analytics.Analytics;
@@ -33,6 +34,13 @@ public abstract class BaseFragment extends Fragment {
         }
         // Sending google analytics screen name event
         Analytics.sendScreen(requireActivity(), getGAName());
+    }
+
+    /**
+     * The host activity, or null while the fragment is not attached.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     public boolean consumeBackPress() {

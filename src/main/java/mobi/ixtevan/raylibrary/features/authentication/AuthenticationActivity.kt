@@ -44,7 +44,7 @@ class AuthenticationActivity : RayBaseActivity() {
             val shouldOpenReferralFragment = SharedPreferencesHelper.getBoolean(KEY_USER_REGISTRATION_SHOULD_OPEN_REFERRALS_SCREEN)
             if (shouldOpenReferralFragment) {
                 val fragment = ReferralFragment.newInstance(phoneNumber, responseString)
-                replaceFragment(fragment, addToBackStack = false, withAnimation = false)
+                replaceFragment(fragment, false, false)
             } else {
                 EditProfileActivity.openCompleteRegistrationFlow(this, responseString, phoneNumber,"")
                 // The activity closes here because registration continues in another screen.
@@ -54,7 +54,7 @@ class AuthenticationActivity : RayBaseActivity() {
             startActivity(Intent(this,MainActivity::class.java))
             finish()
         }else{
-            replaceFragment(PhoneAuthenticationFragment.newInstance(), addToBackStack = false, withAnimation = false)
+            replaceFragment(PhoneAuthenticationFragment.newInstance(), false, false)
             // Deep links are only handled on the fresh-login path.
             handleIntent(intent)
         }

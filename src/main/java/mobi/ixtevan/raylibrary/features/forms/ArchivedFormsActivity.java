@@ -82,7 +82,10 @@ public class ArchivedFormsActivity extends RayBaseActivity {
                     // that case is skipped. Example: 10 items, 4 visible and first visible at 6
                     // gives 6 + 4 >= 10, which triggers a load. Once a page reports hasMore as
                     // false, no further requests are made.
-                    if (hasMore && ((visibleItemCount + pastVisibleItems) >= totalItemCount) && pastVisibleItems >= 0) {
+                    // The footer progress bar shows while a page is on its way, so no second
+                    // request goes out for the same page.
+                    if (hasMore && progressBar.getVisibility() != View.VISIBLE
+                            && ((visibleItemCount + pastVisibleItems) >= totalItemCount) && pastVisibleItems >= 0) {
                         progressBar.setVisibility(View.VISIBLE);
                         loadMoreItems();
                     }

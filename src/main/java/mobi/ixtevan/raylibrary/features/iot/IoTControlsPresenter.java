@@ -20,9 +20,6 @@ import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.GetTripBookingsA
 import mobi.ixtevan.raylibrary.object.User;
 import mobi.ixtevan.raylibrary.utils.S;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 public class IoTControlsPresenter extends RayApiPresenter implements IoTControlsContract.Presenter {
 
     private IoTControlsContract.View view;
@@ -248,22 +245,14 @@ public class IoTControlsPresenter extends RayApiPresenter implements IoTControls
         // Everything, bookings included, is dropped before a new booking list is loaded.
         clearDevicesData(true);
 
-        // Bookings are built from a fixed JSON sample
-        try {
-            String fakeStrJson = "{\"status\":\"success\",\"info\":[{\"status\":null,\"start-date\":\"2020-09-08\",\"end-date\":\"2020-09-09\",\"room-booking-id\":\"b35ddde0-f15c-11ea-b628-ca88ca1a768d\",\"room-booking-request-id\":\"b3293950-f15c-11ea-b628-ca88ca1a768d\",\"room-id\":\"d0642910-8b24-11ea-b765-b97ae9bb4e8f\",\"room-name\":\"Demo Room 1\",\"room-type-id\":\"ceafe960-8b24-11ea-b765-b97ae9bb4e8f\",\"room-type-name\":\"Deluxe Double Room\",\"room-max-occupancy\":1},{\"status\":null,\"start-date\":\"2020-09-08\",\"end-date\":\"2020-09-09\",\"room-booking-id\":\"b35ddde0-f15c-11ea-b628-ca88ca1a723d\",\"room-booking-request-id\":\"b3293950-f15c-11ea-b628-ca88ca1a768d\",\"room-id\":\"d0642910-8b24-11ea-b765-b97ae9e8f\",\"room-name\":\"Demo Room 2\",\"room-type-id\":\"ceafe960-8b24-11ea-b765-b97ae9bb4e8f\",\"room-type-name\":\"Deluxe Double Room\",\"room-max-occupancy\":1}]}";
-            JSONObject jsonObjResponse = new JSONObject(fakeStrJson);
-            JSONArray jArr = jsonObjResponse.getJSONArray("info");
-
-            ArrayList<TripBooking> arrayApiBookings = new ArrayList<>();
-            for (int i=0; i<jArr.length(); i++) {
-                JSONObject jsonObject = jArr.getJSONObject(i);
-                TripBooking apiBooking = new TripBooking(jsonObject);
-                arrayApiBookings.add(apiBooking);
+        compositeDisposable.add(interactor.getUserCurrentBookings(token).subscribe((apiResponse, apiError) -> {
+            if (apiError != null) {
+                view.showContentError();
+                return;
             }
-            GetTripBookingsApiResponse apiResponse = new GetTripBookingsApiResponse(arrayApiBookings);
-            processCurrentBookings(apiResponse);
-        } catch (Exception e) {
-        }
+
+            processCurrentBookings((GetTripBookingsApiResponse) apiResponse);
+        }));
     }
 
     private void processCurrentBookings(GetTripBookingsApiResponse apiResponse) {
@@ -299,7 +288,7 @@ public class IoTControlsPresenter extends RayApiPresenter implements IoTControls
         }
         TripBooking currentBooking = arrayTripBookings.get(positionCurrentRoom);
         String roomId = currentBooking.getRoomId();
-        compositeDisposable.add(interactor.getAvailableDevices(token).subscribe((apiResponse, apiError) -> {
+        compositeDisposable.add(interactor.getDevicesPerRoom(token, roomId).subscribe((apiResponse, apiError) -> {
             if (apiError != null) {
                 view.showContentError();
                 return;

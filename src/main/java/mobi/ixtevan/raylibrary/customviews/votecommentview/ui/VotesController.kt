@@ -147,8 +147,8 @@ class VotesController(val view: VoteCommentView) {
         var userVote = UserVote(state.value)
         if (model is Discussion) {
             var discussion = model as Discussion
-            discussion.setScore(score)
-            discussion.setUserVote(userVote)
+            discussion.score = score
+            discussion.userVote = userVote
             if (notifyVotesChanges)
                 PostsEvents.notifyDiscussionUpdated(discussion)
 

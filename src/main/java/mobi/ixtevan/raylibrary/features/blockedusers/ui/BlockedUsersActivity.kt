@@ -14,7 +14,7 @@ class BlockedUsersActivity : RayBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This must run before super.onCreate, which can re-attach restored fragments whose
         // onAttach injects from this component.
-        blockUsersComponent = App.appComponent.blockUsersComponent().create()
+        blockUsersComponent = App.getAppComponent().blockUsersComponent().create()
         super.onCreate(savedInstanceState)
         replaceFragment(BlockedUsersFragment(), false, false)
     }

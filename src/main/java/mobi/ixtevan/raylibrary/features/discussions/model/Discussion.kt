@@ -5,6 +5,7 @@ import android.os.Parcelable
 import mobi.ixtevan.raylibrary.common.model.PostedBy
 import mobi.ixtevan.raylibrary.customviews.votecommentview.model.UserVote
 import mobi.ixtevan.raylibrary.data.api.model.feed.Livestream
+import kotlinx.parcelize.parcelableCreator
 import mobi.ixtevan.raylibrary.features.comments.model.PostAudio
 
 data class Discussion(
@@ -57,7 +58,7 @@ data class Discussion(
                 parcel.readInt(),
                 if (parcel.readInt() == 0) null else UserVote.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PostedBy.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PostAudio.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PostAudio>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readSerializable() as Livestream?,

@@ -11,17 +11,18 @@ import retrofit2.http.Query
 interface FollowershipService {
 
     /**
-     * Both list calls are paged by "page" and filtered by "search_value".
+     * Both list calls are paged by "page" and filtered by "search_value", which Retrofit leaves
+     * out when null.
      */
     @GET("v1/Feed/GetFollowees")
     fun getFollowees(
             @Query("page") currentPage: Int,
-            @Query("search_value") searchQuery: String): Single<GetFollowershipResponse>
+            @Query("search_value") searchQuery: String?): Single<GetFollowershipResponse>
 
     @GET("v1/Feed/GetFollowers")
     fun getFollowers(
             @Query("page") currentPage: Int,
-            @Query("search_value") searchQuery: String): Single<GetFollowershipResponse>
+            @Query("search_value") searchQuery: String?): Single<GetFollowershipResponse>
 
     @POST("v1/Feed/RemoveFollower")
     fun removeFollower(

@@ -56,8 +56,9 @@ class FollowershipAdapter(private val apiView: FollowershipContract.View) : Pagi
             val image = followership.image
             val displayName = followership.displayName
             // The label and action depend on the mode at bind time. Calling setFolloweeMode does
-            // not rebind rows that are already shown.
-            if (isFolloweeMode) {
+            // not rebind rows that are already shown. Followers can be removed; followees (the
+            // users the current user follows) can be unfollowed.
+            if (!isFolloweeMode) {
                 holder.binding.followershipStateText.setText(R.string.remove)
                 // Listeners are set on every bind because a recycled holder would otherwise keep
                 // the previous user's action.
@@ -109,7 +110,7 @@ class FollowershipAdapter(private val apiView: FollowershipContract.View) : Pagi
         isFolloweeMode = followeeMode
     }
 
-    private fun openProfile(context: Context, userId: String, username: String?, imageUrl: String?) {
+    private fun openProfile(context: Context, userId: String, username: String, imageUrl: String?) {
         // View modes other than these two do nothing on tap.
         when (AppConfig.profileViewMode) {
             ProfileViewMode.FEED_POSTS -> FragmentContainerActivity.openFragment(context, UserPostsFragment.newInstance(
@@ -151,4 +152,9 @@ class FollowershipAdapter(private val apiView: FollowershipContract.View) : Pagi
     }
 
     class FollowershipItemViewHolder(val binding: ViewFollowershipBinding) : RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        private const val ITEM_VIEW_TYPE_FOLLOWERSHIP = 0
+        private const val ITEM_VIEW_TYPE_LOADER = 1
+    }
 }

@@ -1,6 +1,5 @@
 package mobi.ixtevan.raylibrary.features.forms.formscategories;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -34,11 +33,6 @@ public class FormsCategoriesFragment extends RayCategoriesFragment
     private FormsCategoriesContract.Presenter presenter;
     private boolean hasReceiver;
     private String upperText;
-
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
 
     /**
      * The feature travels in the arguments bundle. preGUI reads it back under the same key.

@@ -133,16 +133,16 @@ public class MyFormsActivity extends RayBaseActivity
     @Override
     public void onSearchForText(String searchString) {
         if (!searchString.equals(lastSearchedValue)) {
-            // The current page number is sent as it stands. For a non-empty search, setForms
-            // clears the list and takes the page from the response.
-            presenter.getSubmittedList(searchString, currentPage, false);
+            // A new search starts at page 1. setForms clears the list for it and takes the page
+            // from the response.
+            presenter.getSubmittedList(searchString, 1, false);
         }
     }
 
     @Override
     public void onSearchCleared() {
         if (!lastSearchedValue.equals("")) {
-            presenter.getSubmittedList("", currentPage, false);
+            presenter.getSubmittedList("", 1, false);
             // An empty-search response is appended to forms, so the old search results are removed
             // here.
             forms.clear();
@@ -206,7 +206,7 @@ public class MyFormsActivity extends RayBaseActivity
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page once the list can't scroll further down
-                if (hasMore) {
+                if (hasMore && progressBar.getVisibility() != View.VISIBLE) {
                     if (!recyclerView.canScrollVertically(1)) {
                         // The page is bumped before the request. setForms hides the footer spinner
                         // again.
@@ -236,9 +236,10 @@ public class MyFormsActivity extends RayBaseActivity
         formsAdapter.setReceived(isReceived);
         ReportedFormHandler reportedFormHandler = (ReportedFormHandler) result;
         hasMore = reportedFormHandler.hasMore;
-        // An empty search appends (paging). After pages 1 and 2, forms holds the items of both. A
-        // non-empty search replaces the list and takes currentPage from the response.
-        if (!valueSearch.equals("")) {
+        // A further page of the same search appends (paging). After pages 1 and 2, forms holds
+        // the items of both. A new search replaces the list and takes currentPage from the
+        // response.
+        if (!valueSearch.equals(lastSearchedValue)) {
             forms.clear();
             currentPage = reportedFormHandler.currentPage;
         }

@@ -35,8 +35,9 @@ public class IDCardPresenterImpl implements IDCardContract.Presenter {
 
     @Override
     public void onViewStopped() {
-        // A disposed CompositeDisposable also disposes anything added to it later.
-        disposable.dispose();
+        // clear(), not dispose(): the presenter is kept when the view is built again, and a
+        // disposed CompositeDisposable would cancel every later request at once.
+        disposable.clear();
     }
 
     @Override

@@ -28,6 +28,7 @@ class NotificationsPresenterImpl @Inject constructor(
      * fresh data reaches the screen through the DAO.
      */
     override fun onViewStarted() {
+        disposable.clear()
         view.setContentLoading()
         disposable.add(repo.updateNotificationsFromApi()
                 .subscribeWith(object : SingleApiWrapper<GetNotificationsResponse>(null) {

@@ -2,6 +2,7 @@ package mobi.ixtevan.raylibrary.features.notifications.utils
 
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import mobi.ixtevan.raylibrary.App
 import mobi.ixtevan.raylibrary.Domain.DomainManager
@@ -22,6 +23,7 @@ import mobi.ixtevan.raylibrary.features.visitor_management.VisitManagementActivi
 import mobi.ixtevan.raylibrary.notifications_management.system_notifications.RayNotificationManager
 import mobi.ixtevan.raylibrary.`object`.Feature
 import okhttp3.internal.toLongOrDefault
+import org.json.JSONException
 import org.json.JSONObject
 
 object NotificationUtils {
@@ -49,10 +51,14 @@ object NotificationUtils {
             if (notification.params != null) {
                 // Gson turns JSON numbers in an untyped map into Double, so {"model_id": 5} yields
                 // 5.0. getIdFromParam converts it back to an Int.
-                paramsMap = Gson().fromJson(
-                    notification.params,
-                    object : TypeToken<HashMap<String?, Any?>?>() {}.type
-                )
+                paramsMap = try {
+                    Gson().fromJson(
+                        notification.params,
+                        object : TypeToken<HashMap<String?, Any?>?>() {}.type
+                    )
+                } catch (e: JsonSyntaxException) {
+                    return
+                }
             }
 
             // A missing or unparseable model_id ends here without opening anything.
@@ -129,7 +135,7 @@ object NotificationUtils {
         }
         // JSONObject throws JSONException if params isn't a JSON object. getInt accepts a numeric
         // string like "7" but throws for non-numeric values.
-        val jsonObject = JSONObject(params)
+        val jsonObject = try { JSONObject(params) } catch (e: JSONException) { return -1 }
         return if (jsonObject.has("model_id")) jsonObject.getInt("model_id") else -1
     }
 

@@ -64,10 +64,10 @@ class ProfileFragment : BaseFragment(), ProfileContract.View {
         arguments?.let {
             isCompleteRegistrationMode = requireArguments().getBoolean(ProfileFragment.ARG_IS_COMPLETE_REGISTRATION_MODE)
             // A missing argument becomes the four-character text "null", because the string
-            // template formats a null String that way; the same applies to referralCode on the
-            // next line.
+            // template formats a null String that way. A missing referral code becomes "", which
+            // completeRegistration leaves out of the request.
             phoneNumber = "${requireArguments().getString(ProfileFragment.ARG_USER_PHONE_NUMBER)}"
-            referralCode = "${requireArguments().getString(ProfileFragment.ARG_REFERRAL_CODE)}"
+            referralCode = requireArguments().getString(ProfileFragment.ARG_REFERRAL_CODE) ?: ""
             if(requireArguments().getSerializable(ProfileFragment.ARG_USER) != null)
                 user = requireArguments().getSerializable(ProfileFragment.ARG_USER) as User
             // newInstance stores these JSON strings only for non-null lists. Gson returns null for

@@ -76,7 +76,7 @@ class RecentsRepository @Inject constructor(
                     updateRecentInDb(response)
                     // Reset to -1 only after a successful fetch; a failed request leaves the
                     // stored id unchanged.
-                    RecentsUtils.setLastOpenedRecentId(-1)
+                    RecentsUtils.lastOpenedRecentId = -1
                 }
             })
     }

@@ -9,8 +9,6 @@ import mobi.ixtevan.raylibrary.data.api.model.trip_bookings.TripBookingBalanceRo
 import mobi.ixtevan.raylibrary.data.api.responses.iot.TempIoTLoginApiResponse;
 import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.GetTripBookingBalanceApiResponse;
 
-import org.json.JSONObject;
-
 /**
  * Produces balance details and picks whose rates to show. roomId is tried first, then roomTypeId,
  * and otherwise only the details are shown.
@@ -52,7 +50,7 @@ public class TripBookingBalancePresenter extends RayApiPresenter implements Trip
     public void onViewStarted() {
         view.showContentLoading();
 
-        processStaticData();
+        tempLogin();
     }
 
     @Override
@@ -65,33 +63,9 @@ public class TripBookingBalancePresenter extends RayApiPresenter implements Trip
     @Override
     public void onReloadSelected() {
         token = null;
-        roomBookingRequestId = null;
 
-        processStaticData();
+        tempLogin();
     }
-
-    // region static data
-
-    private void processStaticData() {
-        String staticData = "{\"balance-detailed\":{\"grand-total\":570,\"sub-total\":450,\"additional-items\":55,\"taxes-fees\":65,\"paid\":120},\"daily-rates-for-assigned-rooms\":[{\"room-type-name\":\"Deluxe Double Room\",\"room-type-id\":\"type1\",\"room-id\":\"107\",\"room-total\":350,\"daily-rates\":[{\"date\":\"01-24-2021\",\"rate\":75},{\"date\":\"01-25-2021\",\"rate\":75},{\"date\":\"01-26-2021\",\"rate\":75},{\"date\":\"01-27-2021\",\"rate\":75},{\"date\":\"01-28-2021\",\"rate\":50},{\"date\":\"01-29-2021\",\"rate\":50},{\"date\":\"01-30-2021\",\"rate\":50}]}]}";
-
-        try {
-            JSONObject jo = new JSONObject(staticData);
-
-            TripBookingBalance balance = new TripBookingBalance(jo);
-
-            TripBookingBalanceDetails balanceDetails = balance.getBalanceDetails();
-            // Only the first assigned room is shown. A parse error or empty room list is caught
-            // and only logged, leaving the view in its loading state.
-            TripBookingBalanceRoom balanceRoom = balance.getArrayAssignedRooms().get(0);
-
-            view.showContent(balanceDetails, balanceRoom, "\u20ac");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    // endregion
 
     // region data
 

@@ -14,8 +14,6 @@ import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.GetTripBookingDe
 import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.PostTripBookingStatusApiResponse;
 import mobi.ixtevan.raylibrary.features.tripbookings.trips_listing_per_category.listing.TripBookingsCategory;
 
-import org.json.JSONObject;
-
 /**
  * Holds the loaded booking and the session token. Every request it starts is tracked in one
  * CompositeDisposable that the view's stop event clears.
@@ -49,7 +47,7 @@ public class TripBookingDetailsPresenter extends RayApiPresenter implements Trip
     @Override
     public void onViewStarted() {
         view.showContentLoading();
-        fetchStaticBooking();
+        tempLogin();
     }
 
     @Override
@@ -65,7 +63,7 @@ public class TripBookingDetailsPresenter extends RayApiPresenter implements Trip
         // until a new booking is shown.
         token = null;
         booking = null;
-        fetchStaticBooking();
+        tempLogin();
     }
 
     // endregion
@@ -200,48 +198,6 @@ public class TripBookingDetailsPresenter extends RayApiPresenter implements Trip
     // endregion
 
     // region fetch
-    private void fetchStaticBooking() {
-        view.showContentLoading();
-        // Cleared before the lookup so a failed or unknown lookup leaves no earlier booking
-        // behind.
-        booking = null;
-
-        try {
-            JSONObject jsonBooking;
-
-            // The booking comes from embedded JSON chosen by the request id; any other id shows
-            // the error view. Parse failures are swallowed.
-            switch (roomBookingRequestId) {
-                case "1234":
-                    jsonBooking = new JSONObject("{\"room-booking-request-id\":\"1234\",\"room-booking-id\":\"current1\",\"room-type-id\":\"type1\",\"room-type-name\":\"Deluxe Double Room\",\"room-id\":\"107\",\"room-name\":\"107\",\"room-type-photos\":[\"https://media.example/rooms/room-3.jpg\",\"https://media.example/rooms/room-1.jpg\",\"https://media.example/rooms/room-2.jpg\"],\"room-max-occupancy\":2,\"start-date\":\"01-24-2021\",\"end-date\":\"06-23-2021\",\"default-check-in-time\":\"14:00\",\"default-check-out-time\":\"12:00\",\"estimated-arrival-time\":\"11:30\",\"enable-check-in?\":false,\"credit-card-valid?\":false,\"valid-document\":false,\"user-document-rejection-message\":null,\"user-document-status\":null,\"tenants\":[{\"tenant-id\":\"id1\",\"tenant-username\":\"alex.morgan@mail.example\",\"tenant-first-name\":\"Alex\",\"tenant-last-name\":\"Morgan\"},{\"tenant-id\":\"id2\",\"tenant-username\":\"sam.taylor@mail.example\",\"tenant-first-name\":\"Sam\",\"tenant-last-name\":\"Taylor\"},{\"tenant-id\":\"id3\",\"tenant-username\":\"chris.jordan@mail.example\",\"tenant-first-name\":\"Chris\",\"tenant-last-name\":\"Jordan\",\"request-status\":\"pending-for-response\"}],\"user-pin\":\"23398\",\"status\":\"checked-in\",\"number-of-room-type\":1}");
-                    booking = new TripBooking(jsonBooking);
-                    view.showDetailsForAssignedRoom(booking, true);
-                    break;
-                case "123":
-                    jsonBooking = new JSONObject("{\"room-booking-request-id\":\"123\",\"room-booking-id\":\"upcoming1\",\"room-type-id\":\"type1\",\"room-type-name\":\"Deluxe Double Room\",\"room-id\":null,\"room-name\":null,\"room-type-photos\":[\"https://media.example/rooms/room-3.jpg\",\"https://media.example/rooms/room-1.jpg\",\"https://media.example/rooms/room-2.jpg\"],\"room-max-occupancy\":2,\"start-date\":\"12-23-2021\",\"end-date\":\"01-02-2022\",\"default-check-in-time\":\"14:00\",\"default-check-out-time\":\"12:00\",\"estimated-arrival-time\":\"13:30\",\"enable-check-in?\":false,\"credit-card-valid?\":false,\"valid-document\":false,\"user-document-rejection-message\":null,\"user-document-status\":null,\"tenants\":[{\"tenant-id\":\"id1\",\"tenant-username\":\"alex.morgan@mail.example\",\"tenant-first-name\":\"Alex\",\"tenant-last-name\":\"Morgan\"}],\"user-pin\":null,\"status\":\"not-confirmed\",\"number-of-room-type\":1}");
-                    booking = new TripBooking(jsonBooking);
-                    view.showDetailsForAssignedRoom(booking, true);
-                    break;
-                case "12345":
-                    jsonBooking = new JSONObject("{\"room-booking-request-id\":\"12345\",\"room-booking-id\":\"past1\",\"room-type-id\":\"type1\",\"room-type-name\":\"Deluxe Double Room\",\"room-id\":\"204\",\"room-name\":\"204\",\"room-type-photos\":[\"https://media.example/rooms/room-3.jpg\",\"https://media.example/rooms/room-1.jpg\",\"https://media.example/rooms/room-2.jpg\"],\"room-max-occupancy\":2,\"start-date\":\"11-21-2020\",\"end-date\":\"11-24-2020\",\"default-check-in-time\":\"14:00\",\"default-check-out-time\":\"12:00\",\"estimated-arrival-time\":\"11:30\",\"enable-check-in?\":false,\"credit-card-valid?\":false,\"valid-document\":false,\"user-document-rejection-message\":null,\"user-document-status\":null,\"tenants\":[{\"tenant-id\":\"id1\",\"tenant-username\":\"alex.morgan@mail.example\",\"tenant-first-name\":\"Alex\",\"tenant-last-name\":\"Morgan\"},{\"tenant-id\":\"id2\",\"tenant-username\":\"sam.taylor@mail.example\",\"tenant-first-name\":\"Sam\",\"tenant-last-name\":\"Taylor\"}],\"user-pin\":null,\"status\":\"checked-out\",\"number-of-room-type\":1}");
-                    booking = new TripBooking(jsonBooking);
-                    // false disables applying changes for this booking; the other two cases pass
-                    // true.
-                    view.showDetailsForAssignedRoom(booking, false);
-                    break;
-                case "123456":
-                    jsonBooking = new JSONObject("{\"room-booking-request-id\":\"123456\",\"room-booking-id\":\"past2\",\"room-type-id\":\"type1\",\"room-type-name\":\"Deluxe Double Room\",\"room-id\":null,\"room-name\":null,\"room-type-photos\":[\"https://media.example/rooms/room-3.jpg\",\"https://media.example/rooms/room-1.jpg\",\"https://media.example/rooms/room-2.jpg\"],\"room-max-occupancy\":2,\"start-date\":\"10-07-2020\",\"end-date\":\"10-09-2020\",\"default-check-in-time\":\"14:00\",\"default-check-out-time\":\"12:00\",\"estimated-arrival-time\":\"11:30\",\"enable-check-in?\":false,\"credit-card-valid?\":false,\"valid-document\":false,\"user-document-rejection-message\":null,\"user-document-status\":null,\"tenants\":[{\"tenant-id\":\"id1\",\"tenant-username\":\"alex.morgan@mail.example\",\"tenant-first-name\":\"Alex\",\"tenant-last-name\":\"Morgan\"},{\"tenant-id\":\"id2\",\"tenant-username\":\"sam.taylor@mail.example\",\"tenant-first-name\":\"Sam\",\"tenant-last-name\":\"Taylor\"}],\"user-pin\":null,\"status\":\"canceled\",\"number-of-room-type\":1}");
-                    booking = new TripBooking(jsonBooking);
-                    view.showDetailsForAssignedRoom(booking, false);
-                    break;
-                default:
-                    view.showContentError();
-                    break;
-            }
-        } catch (Exception e) {
-        }
-    }
-
     private void tempLogin() {
         view.showContentLoading();
 

@@ -92,7 +92,7 @@ public class TripBookingUtils {
         if (strCheckoutDate == null || strCheckoutDate.isEmpty()) {
             return -1;
         }
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
         try {
             long checkoutDateMillis = dateFormat.parse(strCheckoutDate).getTime();
             Calendar today = Calendar.getInstance();

@@ -2,7 +2,9 @@ package mobi.ixtevan.raylibrary.features.visitor_management.add_visit;
 
 import android.text.TextUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import mobi.ixtevan.raylibrary.base.RayApiPresenter;
 import mobi.ixtevan.raylibrary.data.api.model.visitor_management.Visit;
@@ -59,6 +61,8 @@ public class AddVisitPresenter extends RayApiPresenter implements AddVisitContra
         }
         compositeDisposable.add(new VisitManagementSettingsApiAccess()
                 .getSettings()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> processSettingsResponse((VisitManagementSettingsApiResponse) response),
                         error -> {
                             view.showContentError();

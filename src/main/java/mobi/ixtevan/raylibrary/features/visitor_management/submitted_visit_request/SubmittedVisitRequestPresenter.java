@@ -1,6 +1,8 @@
 package mobi.ixtevan.raylibrary.features.visitor_management.submitted_visit_request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import mobi.ixtevan.raylibrary.base.RayApiPresenter;
 import mobi.ixtevan.raylibrary.data.api.model.visitor_management.Visit;
@@ -92,7 +94,7 @@ public class SubmittedVisitRequestPresenter extends RayApiPresenter implements S
         } else { // Settings not available --> fetch it from API and update.
 
             view.showContentLoading();
-            compositeDisposable.add(new VisitManagementSettingsApiAccess().getSettings().subscribe(response -> {
+            compositeDisposable.add(new VisitManagementSettingsApiAccess().getSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                 // An invalid response has already shown the error, and returning here also skips
                 // the visit refresh.
                 if (!isValidSettingsResponse((VisitManagementSettingsApiResponse) response)) return;

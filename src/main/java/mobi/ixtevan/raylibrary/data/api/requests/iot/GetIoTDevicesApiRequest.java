@@ -4,6 +4,8 @@ import io.reactivex.Single;
 
 import java.util.ArrayList;
 
+import mobi.ixtevan.raylibrary.App;
+import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.model.iot.IoTDevice;
 import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
@@ -14,12 +16,12 @@ import org.json.JSONObject;
 
 public class GetIoTDevicesApiRequest extends ApiAccess {
     public Single<ApiResponse> getAvailableDevices(String token) {
-        String requestUrl = "http://203.0.113.10:3003/api/v1/private/devices/get-devices?jstoken=" + token;
+        String requestUrl = App.get().getString(R.string.trip_server_url) + "/api/v1/private/devices/get-devices?jstoken=" + token;
         return sendUnauthenticatedGetRequest(requestUrl);
     }
 
     public Single<ApiResponse> getDevicesPerRoom(String token, String roomId) {
-        String requestUrl = "http://203.0.113.10:3003/mobile/devices/get-user-availabe-devices?jstoken=" + token ;
+        String requestUrl = App.get().getString(R.string.trip_server_url) + "/mobile/devices/get-user-availabe-devices?jstoken=" + token ;
         requestUrl += "&user-token=" + token ;
         requestUrl += "&room-id=" + roomId;
         return sendUnauthenticatedGetRequest(requestUrl);

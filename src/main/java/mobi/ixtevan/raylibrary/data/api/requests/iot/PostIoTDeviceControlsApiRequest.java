@@ -2,6 +2,8 @@ package mobi.ixtevan.raylibrary.data.api.requests.iot;
 
 import io.reactivex.Single;
 
+import mobi.ixtevan.raylibrary.App;
+import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.model.iot.device_states.IoTDeviceState;
 import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 
 public class PostIoTDeviceControlsApiRequest extends ApiAccess {
     public Single<ApiResponse> updateDeviceState(String token, String deviceId, IoTDeviceState ioTDeviceState) {
-        String requestUrl = "http://203.0.113.10:3003/api/v1/private/iot/control-device?jstoken=" + token;
+        String requestUrl = App.get().getString(R.string.trip_server_url) + "/api/v1/private/iot/control-device?jstoken=" + token;
 
         JSONObject params = new JSONObject();
         try {

@@ -2,6 +2,8 @@ package mobi.ixtevan.raylibrary.data.api.requests.iot;
 
 import io.reactivex.Single;
 
+import mobi.ixtevan.raylibrary.App;
+import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
 import mobi.ixtevan.raylibrary.data.api.responses.iot.TempIoTLoginApiResponse;
@@ -16,7 +18,7 @@ public class TempIoTLoginApiRequest extends ApiAccess {
             parameters.put("password", "<PASSWORD>");
         } catch (Exception e) {}
 
-        String requestUrl = "http://203.0.113.10:3003/api/v1/public/user/login";
+        String requestUrl = App.get().getString(R.string.trip_server_url) + "/api/v1/public/user/login";
         return sendUnauthenticatedPostRequest(requestUrl, parameters);
     }
 
@@ -27,7 +29,7 @@ public class TempIoTLoginApiRequest extends ApiAccess {
             parameters.put("password", "<PASSWORD>");
         } catch (Exception e) {}
 
-        String requestUrl = "http://203.0.113.10:3003/api/v1/public/user/login";
+        String requestUrl = App.get().getString(R.string.trip_server_url) + "/api/v1/public/user/login";
         return sendUnauthenticatedPostRequest(requestUrl, parameters);
     }
 

@@ -2,6 +2,8 @@ package mobi.ixtevan.raylibrary.data.api.requests.trip_bookings;
 
 import io.reactivex.Single;
 
+import mobi.ixtevan.raylibrary.App;
+import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.model.trip_bookings.TripBookingBalance;
 import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
@@ -23,7 +25,7 @@ public class GetTripBookingBalanceApiAccess extends ApiAccess {
             String strUserToken,
             String strRoomBookingRequestId)
     {
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/get-room-booking-request-daily-rates?jstoken=" + strUserToken + "&user-token=" + strUserToken + "&room-booking-request-id=" + strRoomBookingRequestId;
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/get-room-booking-request-daily-rates?jstoken=" + strUserToken + "&user-token=" + strUserToken + "&room-booking-request-id=" + strRoomBookingRequestId;
 
         return sendUnauthenticatedGetRequest(strUrl);
     }

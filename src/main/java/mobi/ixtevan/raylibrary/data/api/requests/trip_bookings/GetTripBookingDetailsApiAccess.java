@@ -2,6 +2,8 @@ package mobi.ixtevan.raylibrary.data.api.requests.trip_bookings;
 
 import io.reactivex.Single;
 
+import mobi.ixtevan.raylibrary.App;
+import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.model.trip_bookings.TripBooking;
 import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
@@ -33,7 +35,7 @@ public class GetTripBookingDetailsApiAccess extends ApiAccess {
             String strUserToken,
             String strRoomBookingId)
     {
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/get-user-room-booking-details?jstoken=" + strUserToken + "&user-token=" + strUserToken + "&room-booking-id=" + strRoomBookingId;
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/get-user-room-booking-details?jstoken=" + strUserToken + "&user-token=" + strUserToken + "&room-booking-id=" + strRoomBookingId;
 
         return sendUnauthenticatedGetRequest(strUrl);
     }
@@ -43,7 +45,7 @@ public class GetTripBookingDetailsApiAccess extends ApiAccess {
             String strRoomBookingRequestId,
             String strRoomTypeId)
     {
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/get-user-booking-request-details?jstoken=" + strUserToken + "&user-token=" + strUserToken + "&room-booking-request-id=" + strRoomBookingRequestId + "&room-type-id=" + strRoomTypeId;
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/get-user-booking-request-details?jstoken=" + strUserToken + "&user-token=" + strUserToken + "&room-booking-request-id=" + strRoomBookingRequestId + "&room-type-id=" + strRoomTypeId;
 
         return sendUnauthenticatedGetRequest(strUrl);
     }
@@ -52,7 +54,7 @@ public class GetTripBookingDetailsApiAccess extends ApiAccess {
             String strUserToken,
             String strRoomBookingRequestId)
     {
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/get-user-past-room-booking-details?jstoken=" + strUserToken + "&user-token=" + strUserToken + "&room-booking-id=" + strRoomBookingRequestId;
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/get-user-past-room-booking-details?jstoken=" + strUserToken + "&user-token=" + strUserToken + "&room-booking-id=" + strRoomBookingRequestId;
 
         return sendUnauthenticatedGetRequest(strUrl);
     }

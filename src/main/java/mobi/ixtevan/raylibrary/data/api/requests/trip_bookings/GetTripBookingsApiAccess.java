@@ -4,6 +4,8 @@ import io.reactivex.Single;
 
 import java.util.ArrayList;
 
+import mobi.ixtevan.raylibrary.App;
+import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.model.trip_bookings.TripBooking;
 import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
@@ -29,21 +31,21 @@ public class GetTripBookingsApiAccess extends ApiAccess {
 
     public Single<ApiResponse> getCurrentBookings(String strUserToken)
     {
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/get-user-current-bookings?jstoken=" + strUserToken + "&user-token=" + strUserToken;
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/get-user-current-bookings?jstoken=" + strUserToken + "&user-token=" + strUserToken;
 
         return sendUnauthenticatedGetRequest(strUrl);
     }
 
     public Single<ApiResponse> getUpcomingBookings(String strUserToken)
     {
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/get-user-upcoming-bookings?jstoken=" + strUserToken + "&user-token=" + strUserToken;
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/get-user-upcoming-bookings?jstoken=" + strUserToken + "&user-token=" + strUserToken;
 
         return sendUnauthenticatedGetRequest(strUrl);
     }
 
     public Single<ApiResponse> getPastBookings(String strUserToken)
     {
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/get-user-past-bookings?jstoken=" + strUserToken + "&user-token=" + strUserToken;
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/get-user-past-bookings?jstoken=" + strUserToken + "&user-token=" + strUserToken;
 
         return sendUnauthenticatedGetRequest(strUrl);
     }

@@ -2,6 +2,8 @@ package mobi.ixtevan.raylibrary.data.api.requests.trip_bookings;
 
 import io.reactivex.Single;
 
+import mobi.ixtevan.raylibrary.App;
+import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
 import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.PostTripBookingStatusApiResponse;
@@ -38,7 +40,7 @@ public class PostTripBookingChangeStatusApiAccess extends ApiAccess {
         }
         catch(Exception e){}
 
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/check-in-user";
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/check-in-user";
         return sendUnauthenticatedPostRequest(strUrl, jsonObject);
     }
 
@@ -56,7 +58,7 @@ public class PostTripBookingChangeStatusApiAccess extends ApiAccess {
         }
         catch(Exception e){}
 
-        String strUrl = "http://203.0.113.10:3003/api/v1/public/booking/check-out-user";
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/api/v1/public/booking/check-out-user";
         return sendUnauthenticatedPostRequest(strUrl, jsonObject);
     }
 }

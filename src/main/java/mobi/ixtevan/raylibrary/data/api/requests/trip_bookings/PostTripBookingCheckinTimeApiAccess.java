@@ -2,6 +2,8 @@ package mobi.ixtevan.raylibrary.data.api.requests.trip_bookings;
 
 import io.reactivex.Single;
 
+import mobi.ixtevan.raylibrary.App;
+import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
 import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.PostTripBookingCheckinTimeApiResponse;
@@ -37,7 +39,7 @@ public class PostTripBookingCheckinTimeApiAccess extends ApiAccess {
         }
         catch(Exception e){}
 
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/change-check-in-time";
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/change-check-in-time";
         return sendUnauthenticatedPostRequest(strUrl, jsonObject);
     }
 }

@@ -2,6 +2,8 @@ package mobi.ixtevan.raylibrary.data.api.requests.trip_bookings;
 
 import io.reactivex.Single;
 
+import mobi.ixtevan.raylibrary.App;
+import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
 import mobi.ixtevan.raylibrary.data.api.responses.trip_bookings.PostTripBookingCompanionApiResponse;
@@ -40,7 +42,7 @@ public class PostTripBookingCompanionApiAccess extends ApiAccess {
         }
         catch(Exception e){}
 
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/request-companion-to-join";
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/request-companion-to-join";
         return sendUnauthenticatedPostRequest(strUrl, jsonObject);
     }
 
@@ -60,7 +62,7 @@ public class PostTripBookingCompanionApiAccess extends ApiAccess {
         }
         catch(Exception e){}
 
-        String strUrl = "http://203.0.113.10:3003/mobile/booking/remove-companion";
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/booking/remove-companion";
         return sendUnauthenticatedPostRequest(strUrl, jsonObject);
     }
 }

@@ -2,6 +2,8 @@ package mobi.ixtevan.raylibrary.data.api.requests.trip_bookings;
 
 import io.reactivex.Single;
 
+import mobi.ixtevan.raylibrary.App;
+import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.model.trip_bookings.TripBookingUserDocument;
 import mobi.ixtevan.raylibrary.data.api.requests.ApiAccess;
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
@@ -45,7 +47,7 @@ public class PostTripBookingUserDocumentApiAccess extends ApiAccess {
         }
         catch(Exception e){}
 
-        String strUrl = "http://203.0.113.10:3003/mobile/user/upload-user-id";
+        String strUrl = App.get().getString(R.string.trip_server_url) + "/mobile/user/upload-user-id";
         return sendUnauthenticatedPostRequest(strUrl, jsonObject);
     }
 }

@@ -38,6 +38,10 @@ public class PostAddVisitApiAccess extends ApiAccess {
             jsonObject.put("end_time", visit.getEndTime());
             jsonObject.put("visit_purpose", visit.getPurpose());
 
+            // A resubmitted visit is sent with its id, so the server updates it.
+            if(visit.getId() != 0)
+                jsonObject.put("visit_id", visit.getId());
+
             // visitors
             JSONArray jsonArrayVisitors = new JSONArray();
 

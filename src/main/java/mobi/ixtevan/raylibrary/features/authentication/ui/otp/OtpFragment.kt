@@ -225,12 +225,11 @@ class OtpFragment : BaseFragment(), OtpContract.View {
     override fun openReferralsScreen(phoneNumber: String, response: String) {
         S.hideKeyboard(lifecycleActivity)
         replaceFragment(
-            frg = ReferralFragment.newInstance(
+            ReferralFragment.newInstance(
                 phoneNumber,
                 response
             ),
-            cancelBackStack = false,
-            sameSubTask = true
+            true
         )
     }
 

@@ -40,8 +40,10 @@ class OtpPresenterImpl @Inject constructor(
 
     override fun onViewStopped() {
         timer.cancel()
-        disposable.dispose()
-        loginDisposable.dispose()
+        // clear(), not dispose(): the view is built again after returning from the referral
+        // screen, and a disposed CompositeDisposable would cancel every later request at once.
+        disposable.clear()
+        loginDisposable.clear()
     }
 
     override fun getOtpFromMessage(message: String?) {

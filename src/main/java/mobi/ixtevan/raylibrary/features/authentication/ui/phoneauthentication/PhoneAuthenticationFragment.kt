@@ -57,7 +57,7 @@ class PhoneAuthenticationFragment : BaseFragment(), PhoneAuthenticationContract.
             // Registering here is what lets AuthenticationActivity deliver loginUserWithWhatsApp
             // to this fragment; an instance built with the plain constructor is never registered
             // and never gets that call.
-            AuthenticationActivity.setCallback(phoneAuthenticationFragment)
+            AuthenticationActivity.callback = phoneAuthenticationFragment
             return phoneAuthenticationFragment
         }
     }

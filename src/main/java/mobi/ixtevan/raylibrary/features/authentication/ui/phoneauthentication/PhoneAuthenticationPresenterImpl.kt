@@ -36,10 +36,9 @@ class PhoneAuthenticationPresenterImpl @Inject constructor(
     }
 
     override fun onViewStopped() {
-        // Once a CompositeDisposable is disposed, RxJava disposes anything added to it later
-        // straight away. Requests started after this point on the same presenter are cancelled at
-        // once.
-        disposable.dispose()
+        // clear(), not dispose(): the presenter is kept when the view is built again, and a
+        // disposed CompositeDisposable would cancel every later request at once.
+        disposable.clear()
     }
 
     override fun onViewStarted() {}

@@ -144,8 +144,8 @@ class ReportItemsFragment : BaseFragment(), ReportItemsContract.View, CompoundBu
 
     override fun onReportSuccessful() {
         // A successful report goes out through the deletion events for each id that was supplied.
-        if (feedId != -1) PostsEvents.notifyFeedDeleted(feedId)
-        if (discussionId != -1) PostsEvents.notifyDiscussionDeleted(discussionId)
+        if (commentId == null && feedId != -1) PostsEvents.notifyFeedDeleted(feedId)
+        if (commentId == null && discussionId != -1) PostsEvents.notifyDiscussionDeleted(discussionId)
         DialogUtils.showConfirmationDialog(
             context,
             "",

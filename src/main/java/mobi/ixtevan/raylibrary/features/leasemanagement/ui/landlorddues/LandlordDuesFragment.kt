@@ -35,13 +35,13 @@ class LandlordDuesFragment : BaseFragment(), LandlordDuesContract.View, SortedRe
     override fun getGAName(): String = "Landlord Dues Screen"
 
     override fun toolbarConfig(): ToolbarConfig =
-        ToolbarConfig(title = getString(R.string.tenant_dues_and_payments), type = RayToolbar.Type.SUB, containsTabs = true)
+        ToolbarConfig(getString(R.string.tenant_dues_and_payments), RayToolbar.Type.SUB, true)
 
     override fun onAttach(context: Context) {
         // Must run before presenter is touched two lines below, or the lateinit access throws.
         App.get().leaseComponent.inject(this)
         super.onAttach(context)
-        presenter.onViewAttached(view = this)
+        presenter.onViewAttached(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View? {
@@ -90,7 +90,7 @@ class LandlordDuesFragment : BaseFragment(), LandlordDuesContract.View, SortedRe
 
     override fun addDues(dues: List<Any>, hasMore: Boolean) = adapter.addToList(dues, hasMore)
 
-    override fun onRecentClicked(recent: Recent) = RecentsUtils.openRecent(lifecycleActivity = lifecycleActivity, recent = recent)
+    override fun onRecentClicked(recent: Recent) = RecentsUtils.openRecent(activity = lifecycleActivity, recent = recent)
 
     override fun onScrolledToBottom() = presenter.onScrolledToBottom()
 }

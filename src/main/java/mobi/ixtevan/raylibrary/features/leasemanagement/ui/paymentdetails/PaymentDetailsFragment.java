@@ -145,6 +145,7 @@ public class PaymentDetailsFragment extends BaseFragment implements PaymentDetai
   }
 
   @Override public void setInvoice(Invoice invoice) {
+    this.invoice = invoice;
     TitleWithActionsViewContent dueDetailsContent = new TitleWithActionsViewContent();
     dueDetailsContent.setTitle(App.get().getString(R.string.due_details));
 

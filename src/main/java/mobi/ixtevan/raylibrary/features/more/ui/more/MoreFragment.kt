@@ -46,8 +46,7 @@ class MoreFragment : BaseFragment(), MoreContract.View {
     lateinit var presenter: MoreContract.Presenter
 
     override fun toolbarConfig() =
-        ToolbarConfig(titleResource = R.string.more,
-            type = RayToolbar.Type.MAIN, screenName = "more")
+        ToolbarConfig(R.string.more, RayToolbar.Type.MAIN, "more")
 
     override fun getBaseActivity(): RayBaseActivity {
         // The host must be a RayBaseActivity, or this cast throws ClassCastException.
@@ -83,8 +82,8 @@ class MoreFragment : BaseFragment(), MoreContract.View {
         }
 
         binding.myPosts.setContent(ActionWithIconViewContent(
-            iconResId = R.drawable.icon_feed,
-            titleResource = R.string.my_posts
+            R.drawable.icon_feed, null,
+            R.string.my_posts, null, null
         ))
         binding.myPosts.setOnClickListener {
             FragmentContainerActivity.openFragment(context, RecentsFragment.openMyPostsMode())
@@ -185,8 +184,8 @@ class MoreFragment : BaseFragment(), MoreContract.View {
         if (AppConfig.hasReferrals) {
             binding.referrals.setVisible()
             binding.referrals.setContent(ActionWithIconViewContent(
-                iconResId = R.drawable.icon_refer,
-                titleResource = R.string.referral
+                R.drawable.icon_refer, null,
+                R.string.referral, null, null
             ))
             binding.referrals.setOnClickListener {
                 startActivity(Intent(context, RedeemGiftsActivity::class.java))

@@ -91,6 +91,7 @@ class MorePresenterImpl @Inject constructor(
                     FeaturesHandler.getFeatureIcon(it),
                     it.icon,
                     it.displayName,
+                    null,
                     action = {
                         FeatureActionHelper.openFeature(view.baseActivity as FragmentActivity, it)
                     }))
@@ -100,6 +101,7 @@ class MorePresenterImpl @Inject constructor(
                     FeaturesHandler.getFeatureIcon(it),
                     it.icon,
                     it.displayName,
+                    null,
                     action = {
                         FeatureActionHelper.openFeature(view.baseActivity as FragmentActivity, it)
                     }))
@@ -112,6 +114,7 @@ class MorePresenterImpl @Inject constructor(
                     FeaturesHandler.getFeatureIcon(feature),
                     feature.icon,
                     feature.displayName,
+                    null,
                     action = {
                         FragmentContainerActivity.openFragment(view.context, EntityFragment.newInstance(feature))
                     }))
@@ -142,6 +145,7 @@ class MorePresenterImpl @Inject constructor(
                     FeaturesHandler.getFeatureIcon("polls_surveys"),
                     it.icon,
                     it.displayName,
+                    null,
                     action = {
                         FragmentContainerActivity.openFragment(view.context, PollsSurveysFragment())
                     }))
@@ -152,6 +156,7 @@ class MorePresenterImpl @Inject constructor(
                     FeaturesHandler.getFeatureIcon("feedback"),
                     it.icon,
                     it.displayName,
+                    null,
                     action = {
                         FragmentContainerActivity.openFragment(view.context, SuggestionBoxFragment())
                     }))
@@ -172,7 +177,7 @@ class MorePresenterImpl @Inject constructor(
         // The result comes back to the base activity's onActivityResult with request code 404.
         actionsWithIcons.add(ActionWithIconViewContent(
                 R.drawable.icon_terms_conditions,
-                title = R.string.terms_and_conditions,
+                null, R.string.terms_and_conditions, null,
                 action = {
                     val intent = Intent(view.context, PolicyActivity::class.java)
                     intent.putExtra("url", AppConfig.policyUrl)
@@ -183,12 +188,12 @@ class MorePresenterImpl @Inject constructor(
         if (DomainManager.hasFeature("feed")){
             actionsWithIcons.add(ActionWithIconViewContent(
                     R.drawable.private_discussion,
-                    title = R.string.blocked_users,
+                    null, R.string.blocked_users, null,
                     action = { view.baseActivity.startActivity(Intent(view.context, BlockedUsersActivity::class.java)) }))
         }
         actionsWithIcons.add(ActionWithIconViewContent(
                 R.drawable.icon_logout,
-                title = R.string.logout,
+                null, R.string.logout, null,
                 action = {
                     DialogUtils.showConfirmationWithNeutralBtnDialog(view.context,
                             view.context?.getString(R.string.logout),

@@ -17,7 +17,7 @@ class BlurFeedCallback(private val feed: Feed,
     override fun onApiSuccess(response: EditDeleteResponse) {
         if (response.success) {
             // Set on the shared Feed before the update event, so listeners read it as blurred.
-            feed.blurred = true
+            feed.isBlurred = true
             PostsEvents.notifyFeedUpdated(feed)
             presenter.view.setFeedLoadingComplete()
         } else {

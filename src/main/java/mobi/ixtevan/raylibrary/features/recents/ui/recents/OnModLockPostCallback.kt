@@ -17,7 +17,7 @@ class OnModLockPostCallback(private val feed: Feed,
     override fun onApiSuccess(response: EditDeleteResponse) {
         if (response.success) {
             // Set on the shared Feed before the update event, so listeners render it as locked.
-            feed.locked = true
+            feed.isLocked = true
             PostsEvents.notifyFeedUpdated(feed)
             presenter.view.setFeedLoadingComplete()
         } else {

@@ -256,7 +256,7 @@ open class RecentsFragment : BaseFragment(), RecentsContract.View, FeedPostView.
             // callback left by onEditFeedClicked. A new post is added only while the ALL or
             // COMMUNITY tab is selected; other tabs ignore it.
             PostFeedActivity.callback = {
-                if (it != null && (presenter.getSelectedFeedType() == RecentsPresenterImpl.Type.ALL || presenter.getSelectedFeedType() == RecentsPresenterImpl.Type.COMMUNITY)) {
+                if (it != null && (presenter.selectedFeedType == RecentsPresenterImpl.Type.ALL || presenter.selectedFeedType == RecentsPresenterImpl.Type.COMMUNITY)) {
                     feedAdapter.addFeedToList(it)
 
                     if (isFeedListEmpty()) {

@@ -18,7 +18,7 @@ class SendTrendingNotificationCallback(private val feed: Feed,
     override fun onApiSuccess(response: EditDeleteResponse) {
         if (response.success) {
             // Changed in place before the update event, so listeners see the sent state.
-            feed.trendingNotificationSent = true
+            feed.isTrendingNotificationSent = true
             PostsEvents.notifyFeedUpdated(feed)
             presenter.view.setFeedLoadingComplete()
         } else {

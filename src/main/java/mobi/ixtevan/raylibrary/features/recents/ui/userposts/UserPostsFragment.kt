@@ -57,7 +57,7 @@ class UserPostsFragment : RecentsFragment(), PopupMenu.OnMenuItemClickListener {
         }
     }
 
-    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): android.view.View? {
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): android.view.View {
         // Both flags are set before super.onCreateView so they are already in place while the base
         // fragment builds its view.
         isUserPostsMode = true
@@ -114,12 +114,12 @@ class UserPostsFragment : RecentsFragment(), PopupMenu.OnMenuItemClickListener {
     override fun setUserInfo(userInfo: UserProfile) {
         this.userProfile = userInfo
         binding.let {
-            it.usernamePostText.text = userInfo.displayName
+            it.usernamePostText.text = userInfo.getDisplayName()
             it.usernamePostImage.setImageUrl(userInfo.image, R.drawable.profile_placeholder_big)
 
             if (!userInfo.image.isNullOrBlank()) {
                 it.usernamePostImage.setOnClickListener {
-                    ImageZoomInOutActivity.openImage(context, userInfo.displayName, userInfo.image)
+                    ImageZoomInOutActivity.openImage(context, userInfo.getDisplayName(), userInfo.image)
                 }
             }
 

@@ -200,6 +200,9 @@ class RedeemGiftsFragment: BaseFragment(), RedeemGiftsContract.View {
     }
 
     override fun showErrorRedeemingGift() {
+        // Undoes the setContentLoading made when the redemption was confirmed.
+        binding.loader.visibility = View.GONE
+        binding.container.visibility = View.VISIBLE
         DialogUtils.showMessage(context, getString(R.string.error_redeeming_gift))
     }
 }

@@ -23,7 +23,7 @@ class UpdateReferralProfileCallback(private val presenter: RedeemGiftsPresenterI
         } else {
             // Locale.ROOT keeps the casing independent of the device locale, such as Turkish
             // dotted-I rules.
-            referralCode.toUpperCase(Locale.ROOT)
+            referralCode.uppercase(Locale.ROOT)
         }
 
         presenter.view.setReferralCode(code)
@@ -44,8 +44,9 @@ class UpdateReferralProfileCallback(private val presenter: RedeemGiftsPresenterI
     override fun onError(throwable: Throwable) {
         val error = ApiErrorHandler.getErrorResponse(throwable)
 
-        // Incomplete registration opens the dialog instead of the default error handling.
-        if (error.type == ApiErrorType.INCOMPLETE_REGISTRATION) {
+        // Incomplete registration opens the dialog instead of the default error handling. error
+        // is null for errors nothing is shown for (such as a 401, already handled).
+        if (error?.type == ApiErrorType.INCOMPLETE_REGISTRATION) {
             AuthenticationActivity.showIncompleteRegistrationDialog(presenter.view.requireActivity(), true)
         } else {
             super.onError(throwable)

@@ -32,9 +32,6 @@ public class GetAvailableSubscriptionsApiAccess extends SubscriptionApiAccess {
         JSONObject jsonObject = new JSONObject(result);
 
         JSONArray responseArray = jsonObject.getJSONArray("response");
-        if (responseArray.length() == 0) {
-            return null;
-        }
 
         for (int i = 0; i < responseArray.length(); i++) {
             SubscriptionCategory subscriptionCategory = new SubscriptionCategory(responseArray.getJSONObject(i));

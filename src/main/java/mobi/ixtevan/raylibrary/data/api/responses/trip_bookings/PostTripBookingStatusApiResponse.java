@@ -1,0 +1,25 @@
+package mobi.ixtevan.raylibrary.data.api.responses.trip_bookings;
+
+import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse;
+
+/**
+ * A check-in or check-out answer: whether the server said "success", and its message (may be null).
+ */
+public class PostTripBookingStatusApiResponse extends ApiResponse {
+
+    private final boolean success;
+    private final String message;
+
+    public PostTripBookingStatusApiResponse(boolean success, String message) {
+        this.success = success;
+        this.message = message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,94 @@
+package mobi.ixtevan.raylibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import mobi.ixtevan.raylibrary.R;
+import mobi.ixtevan.raylibrary.customviews.RecyclerWithLoaderView;
+import mobi.ixtevan.raylibrary.view.RayToolbar;
+
+/**
+ * Binding for fragment_lease_members: the lease's members list and the add-member button.
+ */
+public final class FragmentLeaseMembersBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnAddMember;
+
+  @NonNull
+  public final RecyclerWithLoaderView recycler;
+
+  @NonNull
+  public final RayToolbar toolbar;
+
+  private FragmentLeaseMembersBinding(@NonNull LinearLayout rootView, @NonNull Button btnAddMember,
+      @NonNull RecyclerWithLoaderView recycler, @NonNull RayToolbar toolbar) {
+    this.rootView = rootView;
+    this.btnAddMember = btnAddMember;
+    this.recycler = recycler;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLeaseMembersBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLeaseMembersBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_lease_members, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up in field order; the first missing one is named in the exception.
+   */
+  @NonNull
+  public static FragmentLeaseMembersBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnAddMember;
+      Button btnAddMember = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddMember == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler;
+      RecyclerWithLoaderView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      RayToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentLeaseMembersBinding((LinearLayout) rootView, btnAddMember, recycler,
+          toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

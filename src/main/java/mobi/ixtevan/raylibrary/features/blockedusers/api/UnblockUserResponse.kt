@@ -1,0 +1,3 @@
+package mobi.ixtevan.raylibrary.features.blockedusers.api
+
+data class UnblockUserResponse(val success: Boolean)

@@ -1,0 +1,13 @@
+package mobi.ixtevan.raylibrary.features.leasemanagement.api
+
+import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeasePayment
+
+/**
+ * One page of payments received by the landlord (GetLandlordPayments), or of payments by check
+ * (GetLandlordCheckPayments), with the asked status.
+ */
+data class GetLandlordPaymentsResponse(
+    val items: List<LeasePayment> = emptyList(),
+    val hasMore: Boolean = false,
+    val currentPage: Int = 1
+)

@@ -1,0 +1,3 @@
+package mobi.ixtevan.raylibrary.features.notifications.api
+
+data class MarkNotificationsAsReadResponse(val success: Boolean)

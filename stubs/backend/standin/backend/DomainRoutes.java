@@ -1,0 +1,162 @@
+// Stand-in for the app's backend REST server: communities ("domains"), their features and home categories,
+// and the contacts of a user's communities.
+package standin.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.BackendServer.ApiError;
+import standin.backend.BackendServer.Request;
+
+/** Each user belongs to the communities in the "memberships" table; a new user joins the first community. */
+public final class DomainRoutes {
+    private final Store store;
+
+    private DomainRoutes(Store store) {
+        this.store = store;
+    }
+
+    static DomainRoutes register(BackendServer s) {
+        DomainRoutes d = new DomainRoutes(s.store);
+        d.addDomain(1, "Palm Residence", new String[] {"home", "feed", "notifications", "more", "visit_management",
+                "trips", "iot", "lease_management", "id_card", "subscriptions", "all_requests", "forms",
+                "discussions", "deals", "dues", "polls_surveys", "food_delivery_2", "marketplace"});
+        s.on("GET", "/api/v1/Domains/GetUserDomains", true, d::userDomains);
+        s.on("GET", "/api/v1/Features/Get", true, d::features);
+        s.on("GET", "/api/v1/Contacts/GetContacts", true, d::contacts);
+        return d;
+    }
+
+    /** Adds a community whose features have the given keys (ids 1..n in that order). */
+    public Map<String, Object> addDomain(int id, String name, String[] featureKeys) {
+        Map<String, Object> domain = new LinkedHashMap<>();
+        domain.put("id", id);
+        domain.put("name", name);
+        domain.put("img_sm_url", "");
+        List<Map<String, Object>> features = new ArrayList<>();
+        List<Integer> homeIds = new ArrayList<>();
+        for (int i = 0; i < featureKeys.length; i++) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("id", String.valueOf(id * 100 + i + 1));
+            f.put("name", featureKeys[i]);
+            f.put("family", featureKeys[i]);
+            f.put("display_name", displayName(featureKeys[i]));
+            f.put("icon", "");
+            f.put("color", "");
+            features.add(f);
+            homeIds.add(id * 100 + i + 1);
+        }
+        domain.put("features", features);
+        Map<String, Object> category = new LinkedHashMap<>();
+        category.put("id", String.valueOf(id));
+        category.put("title", "Services");
+        category.put("show_title", 1);
+        category.put("layout_type", 3);
+        category.put("feature_ids", homeIds);
+        category.put("cards", new ArrayList<>());
+        List<Map<String, Object>> categories = new ArrayList<>();
+        categories.add(category);
+        domain.put("categories", categories);
+        store.table("domains").removeIf(r -> Store.same(r.get("id"), id));
+        store.table("domains").add(domain);
+        return domain;
+    }
+
+    private static String displayName(String key) {
+        String s = key.replace('_', ' ');
+        return Character.toUpperCase(s.charAt(0)) + s.substring(1);
+    }
+
+    /** The communities of the user; a user with none yet joins the first one. */
+    public List<Map<String, Object>> domainsOf(Store.User user) {
+        List<Map<String, Object>> mine = store.select("memberships", m -> Store.same(m.get("user_id"), user.id));
+        if (mine.isEmpty() && !Boolean.TRUE.equals(user.profile.get("no_domain")) && !store.table("domains").isEmpty()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("user_id", user.id);
+            m.put("domain_id", store.table("domains").get(0).get("id"));
+            store.insert("memberships", m);
+            mine = store.select("memberships", x -> Store.same(x.get("user_id"), user.id));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : mine) {
+            Map<String, Object> d = store.find("domains", x -> Store.same(x.get("id"), m.get("domain_id")));
+            if (d != null) out.add(d);
+        }
+        return out;
+    }
+
+    private Object userDomains(Request r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : domainsOf(r.user)) {
+            Map<String, Object> x = new LinkedHashMap<>();
+            x.put("id", d.get("id"));
+            x.put("name", d.get("name"));
+            x.put("img_sm_url", d.get("img_sm_url"));
+            out.add(x);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("domains", out);
+        return BackendServer.response(body);
+    }
+
+    private Map<String, Object> memberDomain(Request r) throws ApiError {
+        String domainId = r.require("domain_id");
+        for (Map<String, Object> d : domainsOf(r.user)) {
+            if (Store.same(d.get("id"), domainId)) return d;
+        }
+        throw new ApiError(403, "Forbidden", "Not a member of this community");
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object features(Request r) throws ApiError {
+        Map<String, Object> d = memberDomain(r);
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map<String, Object> f : (List<Map<String, Object>>) d.get("features")) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("feature", f);
+            Map<String, Object> customization = new LinkedHashMap<>();
+            customization.put("name", f.get("display_name"));
+            item.put("customization", customization);
+            data.add(item);
+        }
+        Map<String, Object> user = AccountRoutes.userJson(r.user);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("data", data);
+        body.put("categories", d.get("categories"));
+        body.put("profile", user.get("profile"));
+        body.put("is_landlord", user.get("is_landlord"));
+        body.put("followers_count", user.get("followers_count"));
+        body.put("followees_count", user.get("followees_count"));
+        Map<String, Object> moderator = new LinkedHashMap<>();
+        for (String k : new String[] {"can_delete_posts", "can_delete_comments", "can_lock_posts", "can_blur_posts",
+                "can_send_trending_notifications"}) {
+            moderator.put(k, r.user.profile.getOrDefault("moderator", 0));
+        }
+        body.put("feed_moderator_settings", moderator);
+        return BackendServer.response(body);
+    }
+
+    /** The other members of the user's communities. */
+    private Object contacts(Request r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : domainsOf(r.user)) {
+            for (Map<String, Object> m : store.select("memberships", x -> Store.same(x.get("domain_id"), d.get("id")))) {
+                Store.User u = store.users.get(Integer.parseInt(String.valueOf(m.get("user_id"))));
+                if (u == null || u.id == r.user.id) continue;
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", String.valueOf(u.id));
+                c.put("fname", u.profile.getOrDefault("fname", ""));
+                c.put("lname", u.profile.getOrDefault("lname", ""));
+                c.put("nickname", "");
+                c.put("image", u.profile.getOrDefault("image", ""));
+                c.put("mobile_number", u.profile.get("phone"));
+                out.add(c);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("contacts", out);
+        return BackendServer.response(body);
+    }
+}

@@ -1,0 +1,196 @@
+// Stand-in for the app's backend REST server: visitor management (visits, their visitors and vehicles, settings).
+package standin.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.BackendServer.ApiError;
+import standin.backend.BackendServer.Request;
+
+/** Visits are kept per user; a new or resubmitted visit is pending until the community approves it. */
+public final class VisitorRoutes {
+    private static final String P = "/api/v1/VisitorManagement/";
+    private static final String[] VISITOR_KEYS = {"first_name", "last_name", "id_num", "email", "nationality"};
+    private static final String[] VEHICLE_KEYS = {"plate_num", "owner", "make", "model", "color", "year"};
+    private final Store store;
+
+    private VisitorRoutes(Store store) {
+        this.store = store;
+    }
+
+    static VisitorRoutes register(BackendServer s) {
+        VisitorRoutes v = new VisitorRoutes(s.store);
+        s.on("GET", P + "GetVisits", true, r -> v.visits(r, false));
+        s.on("GET", P + "GetVisitsHistory", true, r -> v.visits(r, true));
+        s.on("GET", P + "GetVisit", true, v::visit);
+        s.on("POST", P + "AddVisit", true, v::addVisit);
+        s.on("POST", P + "CancelVisit", true, v::cancelVisit);
+        s.on("GET", P + "GetSettings", true, v::settings);
+        s.on("POST", P + "updateVisitorDetails", true, v::updateVisitor);
+        s.on("GET", P + "GetVisitors", true, r -> v.page(r, "visitors"));
+        s.on("GET", P + "GetVehicles", true, r -> v.page(r, "vehicles"));
+        return v;
+    }
+
+    private static boolean active(Map<String, Object> visit) {
+        String status = String.valueOf(visit.get("status"));
+        long end = ((Number) visit.get("end_time")).longValue();
+        return (status.equals("pending") || status.equals("approved")) && end > System.currentTimeMillis() / 1000;
+    }
+
+    private List<Map<String, Object>> mine(Request r) {
+        return store.select("visits", x -> Store.same(x.get("user_id"), r.user.id));
+    }
+
+    private Object visits(Request r, boolean history) {
+        String tag = r.param("tag");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> visit : mine(r)) {
+            if (active(visit) == history) continue;
+            if (tag != null && !tag.isEmpty() && !matches(visit, tag.toLowerCase())) continue;
+            out.add(visit);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("visits", out);
+        body.put("has_more", false);
+        body.put("current_page", "1");
+        return BackendServer.response(body);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean matches(Map<String, Object> visit, String tag) {
+        StringBuilder text = new StringBuilder(String.valueOf(visit.get("visit_purpose")));
+        for (Map<String, Object> p : (List<Map<String, Object>>) visit.get("visitors")) {
+            text.append(' ').append(p.get("first_name")).append(' ').append(p.get("last_name"));
+        }
+        for (Map<String, Object> c : (List<Map<String, Object>>) visit.get("vehicles")) {
+            text.append(' ').append(c.get("plate_num"));
+        }
+        return text.toString().toLowerCase().contains(tag);
+    }
+
+    private Map<String, Object> ownVisit(Request r) throws ApiError {
+        int id = r.requireInt("visit_id");
+        Map<String, Object> visit = store.find("visits", x -> Store.same(x.get("id"), id) && Store.same(x.get("user_id"), r.user.id));
+        if (visit == null) throw new ApiError(404, "Not found", "No such visit");
+        return visit;
+    }
+
+    private Object visit(Request r) throws ApiError {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("visit", ownVisit(r));
+        return BackendServer.response(body);
+    }
+
+    private Object addVisit(Request r) throws ApiError {
+        long start = Long.parseLong(r.require("start_time"));
+        long end = Long.parseLong(r.require("end_time"));
+        if (end <= start) throw new ApiError(400, "Invalid dates", "The visit must end after it starts");
+        List<Map<String, Object>> visitors = people(r, "visitors", VISITOR_KEYS, "first_name");
+        if (visitors.isEmpty()) throw new ApiError(400, "No visitors", "Add at least one visitor");
+        List<Map<String, Object>> vehicles = people(r, "vehicles", VEHICLE_KEYS, "plate_num");
+        Map<String, Object> visit = r.param("visit_id") != null ? ownVisit(r) : new LinkedHashMap<>();
+        visit.put("domain_id", r.param("domain_id"));
+        visit.put("user_id", r.user.id);
+        visit.put("start_time", start);
+        visit.put("end_time", end);
+        visit.put("visit_purpose", r.param("visit_purpose") == null ? "" : r.param("visit_purpose"));
+        visit.put("is_purpose_visible", true);
+        visit.put("is_purpose_required", false);
+        visit.put("status", "pending");
+        visit.put("can_cancel", true);
+        visit.put("can_resubmit", false);
+        visit.put("visitors", visitors);
+        visit.put("vehicles", vehicles);
+        if (!visit.containsKey("id")) store.insert("visits", visit);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("visit", visit);
+        return BackendServer.response(body);
+    }
+
+    /** Known ones by id, new ones stored for the user's next visits. */
+    private List<Map<String, Object>> people(Request r, String field, String[] keys, String required) throws ApiError {
+        List<Map<String, Object>> out = new ArrayList<>();
+        JsonElement list = r.json.get(field);
+        if (list == null || !list.isJsonArray()) return out;
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            int id = o.has("id") && !o.get("id").isJsonNull() ? o.get("id").getAsInt() : 0;
+            Map<String, Object> known = id == 0 ? null
+                    : store.find(field, x -> Store.same(x.get("id"), id) && Store.same(x.get("user_id"), r.user.id));
+            if (known == null) {
+                if (!o.has(required) || o.get(required).getAsString().trim().isEmpty()) {
+                    throw new ApiError(400, "Missing field", required + " is required");
+                }
+                known = new LinkedHashMap<>();
+                known.put("user_id", r.user.id);
+                for (String k : keys) known.put(k, o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "");
+                store.insert(field, known);
+            }
+            Map<String, Object> copy = new LinkedHashMap<>(known);
+            copy.remove("user_id");
+            out.add(copy);
+        }
+        return out;
+    }
+
+    private Object cancelVisit(Request r) throws ApiError {
+        Map<String, Object> visit = ownVisit(r);
+        if (!active(visit)) throw new ApiError(400, "Not cancellable", "This visit can no longer be cancelled");
+        visit.put("status", "canceled");
+        visit.put("can_cancel", false);
+        visit.put("can_resubmit", true);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("visit", visit);
+        return BackendServer.response(body);
+    }
+
+    private Object settings(Request r) {
+        Map<String, Object> visitorFields = new LinkedHashMap<>();
+        visitorFields.put("first_name", "required");
+        visitorFields.put("last_name", "required");
+        visitorFields.put("email", "visible");
+        visitorFields.put("id_num", "visible");
+        visitorFields.put("nationality", "visible");
+        Map<String, Object> vehicleFields = new LinkedHashMap<>();
+        vehicleFields.put("plate_num", "required");
+        for (String k : new String[] {"make", "model", "color", "year"}) vehicleFields.put(k, "visible");
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("terms_and_conditions", "Visitors must show an ID at the gate.");
+        body.put("is_purpose_visible", true);
+        body.put("is_purpose_required", false);
+        body.put("visitor_fields", visitorFields);
+        body.put("vehicle_fields", vehicleFields);
+        return BackendServer.response(body);
+    }
+
+    private Object updateVisitor(Request r) throws ApiError {
+        int id = r.requireInt("id");
+        Map<String, Object> visitor = store.find("visitors", x -> Store.same(x.get("id"), id) && Store.same(x.get("user_id"), r.user.id));
+        if (visitor == null) throw new ApiError(404, "Not found", "No such visitor");
+        for (String k : VISITOR_KEYS) if (r.param(k) != null) visitor.put(k, r.param(k));
+        return BackendServer.response(visitor);
+    }
+
+    private Object page(Request r, String table) {
+        int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
+        int perPage = 20;
+        List<Map<String, Object>> all = store.select(table, x -> Store.same(x.get("user_id"), r.user.id));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = (page - 1) * perPage; i < Math.min(all.size(), page * perPage); i++) {
+            Map<String, Object> copy = new LinkedHashMap<>(all.get(i));
+            copy.remove("user_id");
+            out.add(copy);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put(table, out);
+        body.put("has_more", all.size() > page * perPage);
+        body.put("current_page", String.valueOf(page));
+        return BackendServer.response(body);
+    }
+}
