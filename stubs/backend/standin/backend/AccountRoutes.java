@@ -110,8 +110,9 @@ public final class AccountRoutes {
     private Object loginWithWhatsApp(Request r) throws ApiError {
         String phone = phone(r);
         String second = r.require("second_code");
+        // 400, not 401: the app reads a 401 outside the code screen as an ended session and logs out.
         if (!second.equals(whatsAppSecondCodes.get(phone))) {
-            throw new ApiError(401, "Invalid code", "The code is not valid");
+            throw new ApiError(400, "Invalid code", "The code is not valid");
         }
         whatsAppSecondCodes.remove(phone);
         Store.User u = userByPhone(phone);

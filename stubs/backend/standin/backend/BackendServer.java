@@ -157,6 +157,8 @@ public class BackendServer {
         public byte[] raw = new byte[0];
         public String contentType = "";
         public Store.User user;
+        /** The request's headers (names are case-insensitive). */
+        public com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
         String newSession;
 
         static Request read(HttpExchange exchange, Store store) throws IOException {
@@ -165,6 +167,7 @@ public class BackendServer {
             r.path = exchange.getRequestURI().getPath();
             String q = exchange.getRequestURI().getRawQuery();
             if (q != null) parseForm(q, r.query);
+            r.headers = exchange.getRequestHeaders();
             r.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             r.raw = readAll(exchange.getRequestBody());
             String text = new String(r.raw, StandardCharsets.UTF_8).trim();

@@ -14,6 +14,16 @@ import standin.backend.BackendServer.Request;
 public final class DomainRoutes {
     private final Store store;
 
+    /** While true the communities service is down: its paths answer 503. */
+    public volatile boolean outage;
+    /**
+     * The oldest app version the server still serves (null: any). An older app, by the version its x-agent header
+     * names ("android 13, mobile, maker model, 1.2.0, xhdpi"), is told to update with HTTP 465.
+     */
+    public volatile String minimumAppVersion;
+    /** The store page an outdated app is sent to. */
+    public volatile String updateUrl = "https://example.org/raylibrary/update";
+
     private DomainRoutes(Store store) {
         this.store = store;
     }
@@ -23,10 +33,70 @@ public final class DomainRoutes {
         d.addDomain(1, "Palm Residence", new String[] {"home", "feed", "notifications", "more", "visit_management",
                 "trips", "iot", "lease_management", "id_card", "subscriptions", "all_requests", "forms",
                 "discussions", "deals", "dues", "polls_surveys", "food_delivery_2", "marketplace"});
-        s.on("GET", "/api/v1/Domains/GetUserDomains", true, d::userDomains);
-        s.on("GET", "/api/v1/Features/Get", true, d::features);
-        s.on("GET", "/api/v1/Contacts/GetContacts", true, d::contacts);
+        s.on("GET", "/api/v1/Domains/GetUserDomains", true, r -> d.served(r, d::userDomains));
+        s.on("GET", "/api/v1/Features/Get", true, r -> d.served(r, d::features));
+        s.on("GET", "/api/v1/Contacts/GetContacts", true, r -> d.served(r, d::contacts));
         return d;
+    }
+
+    /** Answers the request unless the service is down or the app is too old to be served. */
+    private Object served(Request r, BackendServer.Handler handler) throws ApiError {
+        if (outage) throw new ApiError(503, "Service unavailable", "The server is down for maintenance");
+        String minimum = minimumAppVersion;
+        if (minimum != null && compareVersions(appVersion(r), minimum) < 0) throw new UpdateNeeded(updateUrl);
+        return handler.handle(r);
+    }
+
+    /** The app version named by the x-agent header, or "" when it names none. */
+    private static String appVersion(Request r) {
+        String agent = r.headers.getFirst("x-agent");
+        String[] parts = agent == null ? new String[0] : agent.split(",");
+        return parts.length > 3 ? parts[3].trim() : "";
+    }
+
+    /** Compares dotted versions number by number; a missing or unreadable part counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(number(x, i), number(y, i));
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
+    private static int number(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** HTTP 465: this app version is no longer served; the body says what the update prompt shows. */
+    static final class UpdateNeeded extends ApiError {
+        private final String url;
+
+        UpdateNeeded(String url) {
+            super(465, "Update required", "This version of the app is no longer supported. Please update to continue.");
+            this.url = url;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        Map<String, Object> toJson() {
+            Map<String, Object> root = super.toJson();
+            Map<String, Object> error = (Map<String, Object>) root.get("error");
+            error.put("button", "Update now");
+            error.put("url", url);
+            return root;
+        }
+    }
+
+    /** The user leaves every community and joins none by default. */
+    public void leaveAll(Store.User user) {
+        store.table("memberships").removeIf(m -> Store.same(m.get("user_id"), user.id));
+        user.profile.put("no_domain", true);
     }
 
     /** Adds a community whose features have the given keys (ids 1..n in that order). */
@@ -62,6 +132,63 @@ public final class DomainRoutes {
         store.table("domains").removeIf(r -> Store.same(r.get("id"), id));
         store.table("domains").add(domain);
         return domain;
+    }
+
+    /** Makes the user a member of the community (ahead of the first community a new user joins). */
+    public void join(Store.User user, int domainId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("user_id", user.id);
+        m.put("domain_id", domainId);
+        store.insert("memberships", m);
+    }
+
+    /** The community's home categories, in the order the home screen lays them out. */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> homeCategories(int domainId) {
+        return (List<Map<String, Object>>) domain(domainId).get("categories");
+    }
+
+    /** Adds a home category of the given layout type listing the community's features with these keys. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> addCategory(int domainId, String title, int layoutType, String... featureKeys) {
+        List<Integer> ids = new ArrayList<>();
+        for (String key : featureKeys) {
+            for (Map<String, Object> f : (List<Map<String, Object>>) domain(domainId).get("features")) {
+                if (key.equals(f.get("name"))) ids.add(Integer.parseInt(String.valueOf(f.get("id"))));
+            }
+        }
+        Map<String, Object> category = new LinkedHashMap<>();
+        category.put("id", String.valueOf(store.nextId()));
+        category.put("title", title);
+        category.put("show_title", 1);
+        category.put("layout_type", layoutType);
+        category.put("feature_ids", ids);
+        category.put("cards", new ArrayList<>());
+        homeCategories(domainId).add(category);
+        return category;
+    }
+
+    /** Adds a card to a category; it links to the community's feature with that key, or to none when null. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> addCard(int domainId, Map<String, Object> category, String title, String description,
+            String featureKey) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("id", store.nextId());
+        card.put("title", title);
+        card.put("description", description);
+        card.put("image_url", "");
+        card.put("feature_id", 0);
+        for (Map<String, Object> f : (List<Map<String, Object>>) domain(domainId).get("features")) {
+            if (f.get("name").equals(featureKey)) card.put("feature_id", Integer.parseInt(String.valueOf(f.get("id"))));
+        }
+        ((List<Map<String, Object>>) category.get("cards")).add(card);
+        return card;
+    }
+
+    private Map<String, Object> domain(int domainId) {
+        Map<String, Object> d = store.find("domains", x -> Store.same(x.get("id"), domainId));
+        if (d == null) throw new IllegalArgumentException("no community " + domainId);
+        return d;
     }
 
     private static String displayName(String key) {

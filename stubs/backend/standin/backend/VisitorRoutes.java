@@ -37,6 +37,57 @@ public final class VisitorRoutes {
         return v;
     }
 
+    /**
+     * A visit the user asked for earlier (as AddVisit would have stored it): pending, with its visitors
+     * ("first_name", ...) and vehicles ("plate_num", ...) kept for the user's next visits.
+     */
+    public static Map<String, Object> addVisit(Store store, Store.User user, String domainId, long start, long end,
+            String purpose, List<Map<String, Object>> visitors, List<Map<String, Object>> vehicles) {
+        Map<String, Object> visit = new LinkedHashMap<>();
+        visit.put("domain_id", domainId);
+        visit.put("user_id", user.id);
+        visit.put("start_time", start);
+        visit.put("end_time", end);
+        visit.put("visit_purpose", purpose);
+        visit.put("is_purpose_visible", true);
+        visit.put("is_purpose_required", false);
+        visit.put("status", "pending");
+        visit.put("can_cancel", true);
+        visit.put("can_resubmit", false);
+        visit.put("visitors", keep(store, user, "visitors", visitors));
+        visit.put("vehicles", keep(store, user, "vehicles", vehicles));
+        return store.insert("visits", visit);
+    }
+
+    private static List<Map<String, Object>> keep(Store store, Store.User user, String table, List<Map<String, Object>> people) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : people) {
+            Map<String, Object> known = new LinkedHashMap<>(p);
+            known.put("user_id", user.id);
+            store.insert(table, known);
+            Map<String, Object> copy = new LinkedHashMap<>(known);
+            copy.remove("user_id");
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /**
+     * The community's answer to a pending visit: approved ones get the gate code and may still be
+     * cancelled; rejected ones may be resubmitted.
+     */
+    public static Map<String, Object> review(Store store, int visitId, boolean approve) {
+        Map<String, Object> visit = store.find("visits", x -> Store.same(x.get("id"), visitId));
+        if (visit == null || !"pending".equals(visit.get("status"))) {
+            throw new IllegalStateException("no pending visit " + visitId);
+        }
+        visit.put("status", approve ? "approved" : "rejected");
+        if (approve) visit.put("code", String.format("%06d", store.nextId() % 1_000_000));
+        visit.put("can_cancel", approve);
+        visit.put("can_resubmit", !approve);
+        return visit;
+    }
+
     private static boolean active(Map<String, Object> visit) {
         String status = String.valueOf(visit.get("status"));
         long end = ((Number) visit.get("end_time")).longValue();

@@ -165,6 +165,10 @@ public class RecyclerWithLoaderView extends FrameLayout {
      */
     public void setLoadingComplete() {
         setLoadingComplete(false);
+        RecyclerView.Adapter<?> adapter = binding.recyclerView.getAdapter();
+        if (adapter != null) adapter.notifyDataSetChanged();
+        // A page that fits on screen never scrolls, so the end is checked once it is laid out.
+        binding.recyclerView.post(this::requestNextPageAtEnd);
     }
 
     /**

@@ -238,7 +238,8 @@ public final class S {
             if (context == null || textView == null) return;
             try {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                textView.setText(context.getString(R.string.version_name_format, info.versionName));
+                // A build without a version name shows no version line.
+                textView.setText(info.versionName == null ? "" : context.getString(R.string.version_name_format, info.versionName));
             } catch (Exception e) {
                 textView.setText("");
             }

@@ -63,8 +63,7 @@ public class LauncherDataSyncManager {
                         e -> {
 
                             LogDisplayer.getInstance().displayLogMessage(TAG, "syncUserDomains onError");
-                            // Error types other than the three handled below are only logged and
-                            // send no broadcast.
+                            // INCOMPLETE_REGISTRATION is only logged and sends no broadcast.
                             ApiErrorResponse errorResponse = (ApiErrorResponse) e;
 
                             switch (errorResponse.getType()) {
@@ -74,6 +73,8 @@ public class LauncherDataSyncManager {
                                     break;
 
                                 case BAD_REQUEST:
+                                case BAD_RESPONSE:
+                                case NO_NETWORK:
                                     sendLocalBroadcast("mobi.ixtevan.foochat.action.DOMAINS_SYNC_ERROR");
                                     break;
 

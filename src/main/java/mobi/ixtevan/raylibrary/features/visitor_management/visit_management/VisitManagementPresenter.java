@@ -1,9 +1,13 @@
 package mobi.ixtevan.raylibrary.features.visitor_management.visit_management;
 
+import android.text.TextUtils;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import mobi.ixtevan.raylibrary.common.PaginatorPresenter;
 import mobi.ixtevan.raylibrary.data.api.model.visitor_management.Visit;
@@ -35,6 +39,10 @@ public class VisitManagementPresenter extends PaginatorPresenter implements Visi
      * empty-list message.
      */
     private boolean apiInProgress = false;
+    /**
+     * The ids the server gave for the history's tag, so the list shows only those; null without a tag.
+     */
+    private Set<Integer> filteredIds;
 
     public VisitManagementPresenter(boolean isHistory, VisitManagementRepository visitRepo) {
         this.isHistory = isHistory;
@@ -89,6 +97,7 @@ public class VisitManagementPresenter extends PaginatorPresenter implements Visi
         arrayItems.clear();
 
         for (Visit visit : visits) {
+            if (filteredIds != null && !filteredIds.contains(visit.getId())) continue;
             arrayItems.add(new VisitDetailItem(visit));
         }
     }
@@ -158,6 +167,11 @@ public class VisitManagementPresenter extends PaginatorPresenter implements Visi
                 .doOnSuccess(response -> apiInProgress = false)
                 .doOnError(e -> apiInProgress = false)
                 .subscribe(response -> {
+                    filteredIds = null;
+                    if (!TextUtils.isEmpty(apartment) && response != null) {
+                        filteredIds = new HashSet<>();
+                        for (Visit visit : ((GetVisitsApiResponse) response).getVisits()) filteredIds.add(visit.getId());
+                    }
                     processVisitData((GetVisitsApiResponse) response);
                 }, e -> {
                     // Same rule as the active list: an error is shown only while the list is

@@ -282,8 +282,12 @@ class PhoneAuthenticationFragment : BaseFragment(), PhoneAuthenticationContract.
         verificationCode: String,
         shouldRegister: Boolean
     ) {
-        // This only records the request. The login itself runs in onViewCreated, once the view and
-        // binding exist, so it can arrive while no view is shown.
+        // A link that reaches the shown screen (singleTask, onNewIntent) logs in at once. Otherwise
+        // the request is recorded and runs in onViewCreated, once the view and binding exist.
+        if (_binding != null) {
+            presenter.loginUserWithWhatsApp(phoneNumber, verificationCode, shouldRegister)
+            return
+        }
         isLoginWithWhatsAppFlow = true
         this.phoneNumber = phoneNumber
         this.verificationCode = verificationCode

@@ -1,0 +1,414 @@
+package mobi.ixtevan.raylibrary.features.visitor_management;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.Calendar;
+import mobi.ixtevan.raylibrary.features.visitor_management.add_visit.AddVisitFragment;
+import mobi.ixtevan.raylibrary.features.visitor_management.submitted_visit_request.VisitQrCodeFragment;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import mobi.ixtevan.raylibrary.R;
+import mobi.ixtevan.raylibrary.activity.MainActivity;
+import mobi.ixtevan.raylibrary.customviews.OtpView;
+import mobi.ixtevan.raylibrary.features.launcher.LauncherActivity;
+import mobi.ixtevan.raylibrary.host.Host;
+import mobi.ixtevan.raylibrary.host.ProgramTest;
+import mobi.ixtevan.raylibrary.object.Domain;
+import mobi.ixtevan.raylibrary.object.Feature;
+import mobi.ixtevan.raylibrary.Domain.DomainManager;
+import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.Store;
+import standin.backend.VisitorRoutes;
+
+/** Visitor management, opened from the home screen's feature as a logged-in user of the default community. */
+public class VisitManagementTest extends ProgramTest {
+    private static final AtomicInteger PHONES = new AtomicInteger(100);
+    private static final long HOUR = 3600;
+
+    private Store.User user;
+    private String domainId;
+
+    /** Plays the user: logs in through the phone screens (number, then the code the SMS carries) and lets the launcher sync. */
+    private MainActivity logIn() throws Exception {
+        String local = "7700900" + PHONES.incrementAndGet();
+        user = backend.account.addUser("+44" + local, "Sam", "Lee");
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Activity login = Host.start(Host.nextStarted(launcher));
+        Host.run(300);
+        View phoneScreen = shownFragment(login).requireView();
+        ((TextInputLayout) phoneScreen.findViewById(R.id.country_code)).getEditText().setText("+44");
+        ((TextInputLayout) phoneScreen.findViewById(R.id.phone_number)).getEditText().setText(local);
+        phoneScreen.findViewById(R.id.btn_next).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("code sent", Host.waitFor(() -> backend.account.sentCodes.containsKey("+44" + local)
+                && login.findViewById(R.id.otp_view) != null, 10000));
+        ((OtpView) login.findViewById(R.id.otp_view)).setOtp(backend.account.sentCodes.get("+44" + local));
+        Intent[] next = new Intent[1];
+        assertTrue("logged in", Host.waitFor(() -> (next[0] = Host.nextStarted(login)) != null, 10000));
+        Activity relaunch = Host.start(next[0]);
+        assertTrue("synced", Host.waitFor(() -> (next[0] = Host.nextStarted(relaunch)) != null, 15000));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        MainActivity main = (MainActivity) Host.start(next[0]);
+        domainId = DomainManager.getActiveDomainId();
+        return main;
+    }
+
+    /** Opens the feature as the home screen's card does. */
+    private VisitManagementActivity openFrom(MainActivity main) throws Exception {
+        Domain domain = DomainManager.getActiveDomain();
+        Feature feature = domain.getFeatureByName("visit_management");
+        assertNotNull("the community has visitor management", feature);
+        FeatureActionHelper.openFeature(main, feature);
+        Intent opened = Host.nextStarted(main);
+        assertNotNull(opened);
+        return (VisitManagementActivity) Host.start(opened);
+    }
+
+    private static Fragment shownFragment(Activity a) {
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static Map<String, Object> visitor(String first, String last) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("first_name", first);
+        v.put("last_name", last);
+        v.put("id_num", "");
+        v.put("email", "");
+        v.put("nationality", "");
+        return v;
+    }
+
+    private static Map<String, Object> vehicle(String plate) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("plate_num", plate);
+        return v;
+    }
+
+    private Map<String, Object> serverVisit(long start, String purpose, String first, String last, String plate) {
+        List<Map<String, Object>> cars = plate == null ? new ArrayList<>() : Collections.singletonList(vehicle(plate));
+        return VisitorRoutes.addVisit(backend.store, user, domainId, start, start + 2 * HOUR, purpose,
+                Collections.singletonList(visitor(first, last)), cars);
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Whether the screen on top shows the text (screens below stay in the window). */
+    private static boolean shows(Activity a, String text) {
+        Fragment top = top(a);
+        if (top == null) return false;
+        List<String> texts = new ArrayList<>();
+        collect(top.getView(), texts);
+        for (String t : texts) if (t.contains(text)) return true;
+        return false;
+    }
+
+    private static String topTexts(Activity a) {
+        List<String> texts = new ArrayList<>();
+        Fragment top = top(a);
+        if (top != null) collect(top.getView(), texts);
+        return top + " " + texts;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+
+    /** The screen on top: the last fragment the activity shows. */
+    private static Fragment top(Activity a) {
+        List<Fragment> shown = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isAdded() && shown.get(i).getView() != null) return shown.get(i);
+        }
+        return null;
+    }
+
+    private static View viewWithText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(Activity a, String text) {
+        row(a, text).performClick();
+    }
+
+    private static void type(View screen, int layoutId, String text) {
+        ((TextInputLayout) screen.findViewById(layoutId)).getEditText().setText(text);
+    }
+
+    /** Picks a date and time in the pickers the view opens. */
+    private static void pickDateTime(View field, long seconds) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(seconds * 1000);
+        field.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.run(100);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.run(100);
+    }
+
+
+    private static View row(Activity a, String text) {
+        View v = viewWithText(top(a).requireView(), text);
+        assertNotNull(text + " shown", v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static void tapDone(Activity a) {
+        viewWithText(top(a).requireView(), a.getString(R.string.done)).performClick();
+    }
+
+    /** Picks the visit's times two hours apart a day from now, and sends the form. */
+    private static long fillDatesAndSend(View form) {
+        long start = (now() / 60 + 24 * 60) * 60;
+        pickDateTime(form.findViewById(R.id.tvFromDate), start);
+        pickDateTime(form.findViewById(R.id.tvToDate), start + 2 * HOUR);
+        form.findViewById(R.id.btnSubmit).performClick();
+        return start;
+    }
+
+    private List<Map<String, Object>> serverVisits() {
+        return backend.store.select("visits", v -> Store.same(v.get("user_id"), user.id));
+    }
+
+    @Test
+    public void listShowsTheServersActiveVisits() throws Exception {
+        MainActivity main = logIn();
+        serverVisit(now() + HOUR, "Dinner", "Ann", "Guest", "XYZ123");
+        serverVisit(now() - 10 * HOUR, "Old", "Past", "Caller", null);
+        VisitManagementActivity visits = openFrom(main);
+
+        assertTrue(topTexts(visits), Host.waitFor(() -> shows(visits, "Ann Guest"), 10000));
+        assertTrue(shows(visits, "Pending"));
+        assertTrue("past visits are history", !shows(visits, "Past Caller"));
+    }
+
+    @Test
+    public void detailsOfAnApprovedVisitShowItsCodeAndQr() throws Exception {
+        MainActivity main = logIn();
+        Map<String, Object> v = serverVisit(now() + HOUR, "Birthday party", "Ann", "Guest", "XYZ123");
+        VisitorRoutes.review(backend.store, (Integer) v.get("id"), true);
+        String code = (String) v.get("code");
+        VisitManagementActivity visits = openFrom(main);
+        assertTrue(Host.waitFor(() -> shows(visits, "Ann Guest"), 10000));
+
+        tapRow(visits, "Ann Guest");
+        assertTrue(topTexts(visits), Host.waitFor(() -> shows(visits, code), 10000));
+        assertTrue(shows(visits, "Approved"));
+        assertTrue(shows(visits, "XYZ123"));
+        assertTrue(shows(visits, "Birthday party"));
+        assertTrue("terms from the settings", Host.waitFor(() -> shows(visits, "Visitors must show an ID at the gate."), 5000));
+        View details = top(visits).requireView();
+        details.findViewById(R.id.shareQrCode).performClick();
+        Intent share = Host.nextStarted(visits);
+        assertNotNull("the QR image is shared", share);
+        details.findViewById(R.id.qrCodeContainer).performClick();
+        assertTrue(Host.waitFor(() -> top(visits) instanceof VisitQrCodeFragment, 5000));
+    }
+
+    @Test
+    public void cancellingAVisitAsksThenTheServerCancelsItAndTheListDropsIt() throws Exception {
+        MainActivity main = logIn();
+        Map<String, Object> v = serverVisit(now() + HOUR, "Tea", "Ann", "Guest", null);
+        serverVisit(now() + 5 * HOUR, "Lunch", "Bob", "Friend", null);
+        VisitManagementActivity visits = openFrom(main);
+        assertTrue(Host.waitFor(() -> shows(visits, "Ann Guest") && shows(visits, "Bob Friend"), 10000));
+
+        tapRow(visits, "Ann Guest");
+        assertTrue(Host.waitFor(() -> top(visits).getView().findViewById(R.id.btnCancel) != null
+                && top(visits).getView().findViewById(R.id.btnCancel).isShown(), 10000));
+        top(visits).getView().findViewById(R.id.btnCancel).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("pending", v.get("status"));
+        ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(Host.waitFor(() -> "canceled".equals(v.get("status")), 10000));
+        assertTrue(topTexts(visits),
+                Host.waitFor(() -> shows(visits, "Bob Friend") && !shows(visits, "Ann Guest"), 10000));
+    }
+
+    @Test
+    public void addingAVisitSendsTheFilledFormAndTheListShowsIt() throws Exception {
+        MainActivity main = logIn();
+        serverVisit(now() + 30 * HOUR, "Lunch", "Bob", "Friend", null);
+        VisitManagementActivity visits = openFrom(main);
+        assertTrue(Host.waitFor(() -> shows(visits, "Bob Friend"), 10000));
+
+        visits.findViewById(R.id.fabAddVisit).performClick();
+        assertTrue(Host.waitFor(() -> top(visits) instanceof AddVisitFragment
+                && top(visits).getView().findViewById(R.id.btnSubmit).isShown(), 10000));
+        View form = top(visits).requireView();
+        long start = (now() / 60 + 24 * 60) * 60;
+        pickDateTime(form.findViewById(R.id.tvFromDate), start);
+        pickDateTime(form.findViewById(R.id.tvToDate), start + 2 * HOUR);
+        form.findViewById(R.id.btnSubmit).performClick();
+        Host.run(300);
+        assertTrue("no visitor: nothing sent", serverVisits().size() == 1);
+
+        form.findViewById(R.id.vVisitors).findViewById(R.id.btnAddNew).performClick();
+        assertTrue(Host.waitFor(() -> top(visits) != null && top(visits).getView().findViewById(R.id.firstNameInputLayout) != null, 5000));
+        View visitorForm = top(visits).requireView();
+        type(visitorForm, R.id.firstNameInputLayout, "Nia");
+        tapDone(visits);
+        Host.run(200);
+        assertTrue("the settings require a last name", top(visits).getView() == visitorForm);
+        type(visitorForm, R.id.lastNameInputLayout, "Newman");
+        tapDone(visits);
+        assertTrue(Host.waitFor(() -> top(visits) instanceof AddVisitFragment, 5000));
+
+        form.findViewById(R.id.vVehicles).findViewById(R.id.btnAddNew).performClick();
+        assertTrue(Host.waitFor(() -> top(visits) != null && top(visits).getView().findViewById(R.id.plateNumberInputLayout) != null, 5000));
+        type(top(visits).requireView(), R.id.plateNumberInputLayout, "NEW 42");
+        tapDone(visits);
+        assertTrue(Host.waitFor(() -> top(visits) instanceof AddVisitFragment, 5000));
+
+        ((EditText) form.findViewById(R.id.etPurpose)).setText("Study group");
+        form.findViewById(R.id.btnSubmit).performClick();
+
+        assertTrue(Host.waitFor(() -> serverVisits().size() == 2, 10000));
+        Map<String, Object> sent = serverVisits().get(1);
+        assertEquals(start, ((Number) sent.get("start_time")).longValue());
+        assertEquals(start + 2 * HOUR, ((Number) sent.get("end_time")).longValue());
+        assertEquals("Study group", sent.get("visit_purpose"));
+        assertTrue(sent.get("vehicles").toString(), sent.get("vehicles").toString().contains("NEW 42"));
+        assertTrue(topTexts(visits),
+                Host.waitFor(() -> shows(visits, "Nia Newman") && shows(visits, "Bob Friend"), 10000));
+    }
+
+    @Test
+    public void historyShowsPastVisitsAndATagAsksTheServerAgain() throws Exception {
+        MainActivity main = logIn();
+        serverVisit(now() - 30 * HOUR, "Tea", "Ann", "Guest", null);
+        serverVisit(now() - 20 * HOUR, "Lunch", "Bob", "Friend", null);
+        serverVisit(now() + 20 * HOUR, "Dinner", "Cat", "Current", null);
+        VisitManagementActivity visits = openFrom(main);
+        assertTrue(Host.waitFor(() -> shows(visits, "Cat Current"), 10000));
+
+        viewWithText(top(visits).requireView(), visits.getString(R.string.history)).performClick();
+        assertTrue(topTexts(visits),
+                Host.waitFor(() -> shows(visits, "Ann Guest") && shows(visits, "Bob Friend") && !shows(visits, "Cat Current"), 10000));
+        EditText filter = visits.findViewById(R.id.etFilter);
+        filter.setText("bob");
+        filter.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(topTexts(visits),
+                Host.waitFor(() -> shows(visits, "Bob Friend") && !shows(visits, "Ann Guest"), 10000));
+    }
+
+    @Test
+    public void aRejectedVisitIsResubmittedFromItsFilledForm() throws Exception {
+        MainActivity main = logIn();
+        Map<String, Object> v = serverVisit(now() + 3 * HOUR, "Tea", "Ann", "Guest", "XYZ123");
+        VisitorRoutes.review(backend.store, (Integer) v.get("id"), false);
+        VisitManagementActivity visits = openFrom(main);
+        assertTrue(Host.waitFor(() -> top(visits) != null, 10000));
+        // The server lists a rejected visit among the past ones.
+        viewWithText(top(visits).requireView(), visits.getString(R.string.history)).performClick();
+        assertTrue(Host.waitFor(() -> shows(visits, "Ann Guest"), 10000));
+
+        tapRow(visits, "Ann Guest");
+        assertTrue(Host.waitFor(() -> shows(visits, visits.getString(R.string.edit_and_resubmit)), 10000));
+        viewWithText(top(visits).requireView(), visits.getString(R.string.edit_and_resubmit)).performClick();
+        assertTrue(Host.waitFor(() -> top(visits) instanceof AddVisitFragment && shows(visits, "XYZ123"), 10000));
+        View form = top(visits).requireView();
+        assertTrue("filled with its visitors", shows(visits, "Ann Guest"));
+        ((EditText) form.findViewById(R.id.etPurpose)).setText("Tea again");
+        long start = fillDatesAndSend(form);
+
+        assertTrue(Host.waitFor(() -> "pending".equals(v.get("status")), 10000));
+        assertEquals(1, serverVisits().size());
+        assertEquals(start, ((Number) v.get("start_time")).longValue());
+        assertEquals("Tea again", v.get("visit_purpose"));
+    }
+
+    @Test
+    public void earlierVisitorsAndVehiclesArePickedFromThePagedLists() throws Exception {
+        MainActivity main = logIn();
+        VisitorRoutes.addVisit(backend.store, user, domainId, now() - 30 * HOUR, now() - 28 * HOUR, "Old",
+                java.util.Arrays.asList(visitor("Ann", "Guest"), visitor("Bob", "Friend")),
+                Collections.singletonList(vehicle("OLD 1")));
+        int knownVisitors = backend.store.table("visitors").size();
+        VisitManagementActivity visits = openFrom(main);
+        assertTrue(Host.waitFor(() -> top(visits) != null, 10000));
+        Host.run(500);
+
+        visits.findViewById(R.id.fabAddVisit).performClick();
+        assertTrue(Host.waitFor(() -> top(visits) instanceof AddVisitFragment
+                && top(visits).getView().findViewById(R.id.btnSubmit).isShown(), 10000));
+        View form = top(visits).requireView();
+        form.findViewById(R.id.vVisitors).findViewById(R.id.btnAddExisting).performClick();
+        assertTrue(topTexts(visits),
+                Host.waitFor(() -> shows(visits, "Ann Guest") && shows(visits, "Bob Friend"), 10000));
+        row(visits, "Ann Guest").findViewById(R.id.cbSelect).performClick();
+        tapDone(visits);
+        assertTrue(Host.waitFor(() -> top(visits) instanceof AddVisitFragment && shows(visits, "Ann Guest"), 5000));
+
+        form.findViewById(R.id.vVisitors).findViewById(R.id.btnAddExisting).performClick();
+        assertTrue(Host.waitFor(() -> shows(visits, "Bob Friend"), 10000));
+        assertTrue("the picked one is left out", !shows(visits, "Ann Guest"));
+        visits.onBackPressed();
+        assertTrue(Host.waitFor(() -> top(visits) instanceof AddVisitFragment, 5000));
+
+        form.findViewById(R.id.vVehicles).findViewById(R.id.btnAddExisting).performClick();
+        assertTrue(Host.waitFor(() -> shows(visits, "OLD 1"), 10000));
+        row(visits, "OLD 1").findViewById(R.id.cbSelect).performClick();
+        tapDone(visits);
+        assertTrue(Host.waitFor(() -> top(visits) instanceof AddVisitFragment && shows(visits, "OLD 1"), 5000));
+
+        fillDatesAndSend(form);
+        assertTrue(Host.waitFor(() -> serverVisits().size() == 2, 10000));
+        Map<String, Object> sent = serverVisits().get(1);
+        assertTrue(sent.toString(), sent.get("visitors").toString().contains("Ann") && !sent.get("visitors").toString().contains("Bob"));
+        assertTrue(sent.get("vehicles").toString().contains("OLD 1"));
+        assertEquals("known visitors are not stored again", knownVisitors, backend.store.table("visitors").size());
+    }
+}
