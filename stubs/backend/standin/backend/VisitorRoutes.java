@@ -221,10 +221,14 @@ public final class VisitorRoutes {
     }
 
     private Object updateVisitor(Request r) throws ApiError {
-        int id = r.requireInt("id");
+        // The app sends {domain_id, user_id, visitor: {id, first_name, ...}}.
+        com.google.gson.JsonObject sent = r.json.has("visitor") && r.json.get("visitor").isJsonObject()
+                ? r.json.getAsJsonObject("visitor") : null;
+        if (sent == null || !sent.has("id")) throw new ApiError(400, "Missing field", "visitor.id is required");
+        int id = sent.get("id").getAsInt();
         Map<String, Object> visitor = store.find("visitors", x -> Store.same(x.get("id"), id) && Store.same(x.get("user_id"), r.user.id));
         if (visitor == null) throw new ApiError(404, "Not found", "No such visitor");
-        for (String k : VISITOR_KEYS) if (r.param(k) != null) visitor.put(k, r.param(k));
+        for (String k : VISITOR_KEYS) if (sent.has(k) && !sent.get(k).isJsonNull()) visitor.put(k, sent.get(k).getAsString());
         return BackendServer.response(visitor);
     }
 

@@ -411,4 +411,47 @@ public class VisitManagementTest extends ProgramTest {
         assertTrue(sent.get("vehicles").toString().contains("OLD 1"));
         assertEquals("known visitors are not stored again", knownVisitors, backend.store.table("visitors").size());
     }
+
+    @Test
+    public void cancellingTheOnlyVisitShowsNoVisits() throws Exception {
+        MainActivity main = logIn();
+        Map<String, Object> v = serverVisit(now() + HOUR, "Tea", "Ann", "Guest", null);
+        VisitManagementActivity visits = openFrom(main);
+        assertTrue(Host.waitFor(() -> shows(visits, "Ann Guest"), 10000));
+
+        tapRow(visits, "Ann Guest");
+        assertTrue(Host.waitFor(() -> top(visits).getView().findViewById(R.id.btnCancel) != null
+                && top(visits).getView().findViewById(R.id.btnCancel).isShown(), 10000));
+        top(visits).getView().findViewById(R.id.btnCancel).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(Host.waitFor(() -> "canceled".equals(v.get("status")), 10000));
+        assertTrue(topTexts(visits), Host.waitFor(() -> shows(visits, visits.getString(R.string.no_visits)), 10000));
+    }
+
+    @Test
+    public void anEarlierVisitorsDetailsAreEditedOnTheServer() throws Exception {
+        MainActivity main = logIn();
+        VisitorRoutes.addVisit(backend.store, user, domainId, now() - 30 * HOUR, now() - 28 * HOUR, "Old",
+                Collections.singletonList(visitor("Ann", "Guest")), new ArrayList<>());
+        VisitManagementActivity visits = openFrom(main);
+        assertTrue(Host.waitFor(() -> top(visits) != null, 10000));
+        Host.run(500);
+
+        visits.findViewById(R.id.fabAddVisit).performClick();
+        assertTrue(Host.waitFor(() -> top(visits) instanceof AddVisitFragment
+                && top(visits).getView().findViewById(R.id.btnSubmit).isShown(), 10000));
+        top(visits).requireView().findViewById(R.id.vVisitors).findViewById(R.id.btnAddExisting).performClick();
+        assertTrue(Host.waitFor(() -> shows(visits, "Ann Guest"), 10000));
+        row(visits, "Ann Guest").findViewById(R.id.infoContainer).performClick();
+        assertTrue(Host.waitFor(() -> top(visits) != null && top(visits).getView().findViewById(R.id.lastNameInputLayout) != null, 5000));
+        View visitorForm = top(visits).requireView();
+        assertEquals("Guest", ((TextInputLayout) visitorForm.findViewById(R.id.lastNameInputLayout)).getEditText().getText().toString());
+        type(visitorForm, R.id.lastNameInputLayout, "Host");
+        tapDone(visits);
+
+        Map<String, Object> stored = backend.store.table("visitors").get(backend.store.table("visitors").size() - 1);
+        assertTrue(Host.waitFor(() -> "Host".equals(stored.get("last_name")), 10000));
+        assertEquals("Ann", stored.get("first_name"));
+    }
 }

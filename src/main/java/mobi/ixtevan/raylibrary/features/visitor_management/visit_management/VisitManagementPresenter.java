@@ -75,6 +75,7 @@ public class VisitManagementPresenter extends PaginatorPresenter implements Visi
         // Fetch data from local DB anyway to display stored data to the user instantly.
         compositeDisposable.add(visitRepo.getVisits(isHistory).subscribe(visits -> {
             if (visits == null || visits.isEmpty()) {
+                arrayItems.clear();
                 if (apiInProgress) {
                     view.showContentLoading();
                 } else {
