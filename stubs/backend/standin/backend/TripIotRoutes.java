@@ -27,7 +27,8 @@ public final class TripIotRoutes {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Bookings with their list ("current", "upcoming", "past") under "category". */
     public final List<Map<String, Object>> bookings = new ArrayList<>();
-    private final Map<String, Object> balances;
+    /** Balances keyed by room-booking-request-id. */
+    public final Map<String, Object> balances;
     /** Devices per room id. */
     public final Map<String, List<Map<String, Object>>> devices;
 
