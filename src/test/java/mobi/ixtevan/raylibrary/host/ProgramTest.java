@@ -1,10 +1,33 @@
 package mobi.ixtevan.raylibrary.host;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import mobi.ixtevan.raylibrary.R;
+import mobi.ixtevan.raylibrary.activity.MainActivity;
+import mobi.ixtevan.raylibrary.customviews.OtpView;
+import mobi.ixtevan.raylibrary.features.launcher.LauncherActivity;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
+import standin.backend.Store;
 
 /**
  * Base of the tests that run the program: Robolectric creates App from the manifest before each test, the backend
@@ -13,7 +36,11 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ProgramTest {
 
+    private static final AtomicInteger PHONES = new AtomicInteger(100);
+
     protected final BackendServer backend;
+    /** The user that logIn registered on the server. */
+    protected Store.User user;
 
     protected ProgramTest() {
         try {
@@ -21,6 +48,30 @@ public abstract class ProgramTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Plays the user: logs in through the phone screens (number, then the code the SMS carries) and lets the launcher sync. */
+    protected MainActivity logIn() throws Exception {
+        String local = "7700900" + PHONES.incrementAndGet();
+        user = backend.account.addUser("+44" + local, "Sam", "Lee");
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Activity login = Host.start(Host.nextStarted(launcher));
+        Host.run(300);
+        View phoneScreen = ((FragmentActivity) login).getSupportFragmentManager()
+                .findFragmentById(R.id.container).requireView();
+        ((TextInputLayout) phoneScreen.findViewById(R.id.country_code)).getEditText().setText("+44");
+        ((TextInputLayout) phoneScreen.findViewById(R.id.phone_number)).getEditText().setText(local);
+        phoneScreen.findViewById(R.id.btn_next).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("code sent", Host.waitFor(() -> backend.account.sentCodes.containsKey("+44" + local)
+                && login.findViewById(R.id.otp_view) != null, 10000));
+        ((OtpView) login.findViewById(R.id.otp_view)).setOtp(backend.account.sentCodes.get("+44" + local));
+        Intent[] next = new Intent[1];
+        assertTrue("logged in", Host.waitFor(() -> (next[0] = Host.nextStarted(login)) != null, 10000));
+        Activity relaunch = Host.start(next[0]);
+        assertTrue("synced", Host.waitFor(() -> (next[0] = Host.nextStarted(relaunch)) != null, 15000));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        return (MainActivity) Host.start(next[0]);
     }
 
     @After

@@ -5,25 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
-import mobi.ixtevan.raylibrary.customviews.OtpView;
-import mobi.ixtevan.raylibrary.features.launcher.LauncherActivity;
 import mobi.ixtevan.raylibrary.features.tripbookings.balance.TripBookingBalanceActivity;
 import mobi.ixtevan.raylibrary.features.tripbookings.trip_booking_details.TripBookingDetailsActivity;
 import mobi.ixtevan.raylibrary.host.Host;
@@ -32,37 +26,9 @@ import mobi.ixtevan.raylibrary.object.Feature;
 import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** "My trips", opened from the home screen's feature as a logged-in user; bookings come from the trip server. */
 public class TripBookingsTest extends ProgramTest {
-    private static final AtomicInteger PHONES = new AtomicInteger(300);
-
-    /** Logs in through the phone screens (number, then the code the SMS carries) and lets the launcher sync. */
-    private MainActivity logIn() throws Exception {
-        String local = "7700900" + PHONES.incrementAndGet();
-        backend.account.addUser("+44" + local, "Sam", "Lee");
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Activity login = Host.start(Host.nextStarted(launcher));
-        Host.run(300);
-        View phoneScreen = ((FragmentActivity) login).getSupportFragmentManager()
-                .findFragmentById(R.id.container).requireView();
-        ((TextInputLayout) phoneScreen.findViewById(R.id.country_code)).getEditText().setText("+44");
-        ((TextInputLayout) phoneScreen.findViewById(R.id.phone_number)).getEditText().setText(local);
-        phoneScreen.findViewById(R.id.btn_next).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("code sent", Host.waitFor(() -> backend.account.sentCodes.containsKey("+44" + local)
-                && login.findViewById(R.id.otp_view) != null, 10000));
-        ((OtpView) login.findViewById(R.id.otp_view)).setOtp(backend.account.sentCodes.get("+44" + local));
-        Intent[] next = new Intent[1];
-        assertTrue("logged in", Host.waitFor(() -> (next[0] = Host.nextStarted(login)) != null, 10000));
-        Activity relaunch = Host.start(next[0]);
-        assertTrue("synced", Host.waitFor(() -> (next[0] = Host.nextStarted(relaunch)) != null, 15000));
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return (MainActivity) Host.start(next[0]);
-    }
-
     /** Opens "My trips" as the home screen's card does. */
     private Activity openTrips() throws Exception {
         MainActivity main = logIn();

@@ -31,12 +31,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
-import mobi.ixtevan.raylibrary.customviews.OtpView;
-import mobi.ixtevan.raylibrary.features.launcher.LauncherActivity;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
 import mobi.ixtevan.raylibrary.object.Domain;
@@ -45,7 +42,6 @@ import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Store;
@@ -53,33 +49,14 @@ import standin.backend.VisitorRoutes;
 
 /** Visitor management, opened from the home screen's feature as a logged-in user of the default community. */
 public class VisitManagementTest extends ProgramTest {
-    private static final AtomicInteger PHONES = new AtomicInteger(100);
     private static final long HOUR = 3600;
 
-    private Store.User user;
     private String domainId;
 
-    /** Plays the user: logs in through the phone screens (number, then the code the SMS carries) and lets the launcher sync. */
-    private MainActivity logIn() throws Exception {
-        String local = "7700900" + PHONES.incrementAndGet();
-        user = backend.account.addUser("+44" + local, "Sam", "Lee");
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Activity login = Host.start(Host.nextStarted(launcher));
-        Host.run(300);
-        View phoneScreen = shownFragment(login).requireView();
-        ((TextInputLayout) phoneScreen.findViewById(R.id.country_code)).getEditText().setText("+44");
-        ((TextInputLayout) phoneScreen.findViewById(R.id.phone_number)).getEditText().setText(local);
-        phoneScreen.findViewById(R.id.btn_next).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("code sent", Host.waitFor(() -> backend.account.sentCodes.containsKey("+44" + local)
-                && login.findViewById(R.id.otp_view) != null, 10000));
-        ((OtpView) login.findViewById(R.id.otp_view)).setOtp(backend.account.sentCodes.get("+44" + local));
-        Intent[] next = new Intent[1];
-        assertTrue("logged in", Host.waitFor(() -> (next[0] = Host.nextStarted(login)) != null, 10000));
-        Activity relaunch = Host.start(next[0]);
-        assertTrue("synced", Host.waitFor(() -> (next[0] = Host.nextStarted(relaunch)) != null, 15000));
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        MainActivity main = (MainActivity) Host.start(next[0]);
+    /** Logs in as the program's user would and keeps the active community's id. */
+    @Override
+    protected MainActivity logIn() throws Exception {
+        MainActivity main = super.logIn();
         domainId = DomainManager.getActiveDomainId();
         return main;
     }
