@@ -9,11 +9,12 @@ import mobi.ixtevan.raylibrary.base.RayBaseActivity;
 import mobi.ixtevan.raylibrary.object.chat.User;
 import mobi.ixtevan.raylibrary.utils.RoundedImageView;
 import mobi.ixtevan.raylibrary.utils.ToolbarConfig;
+import mobi.ixtevan.raylibrary.view.SendEmailDialog;
 import mobi.ixtevan.raylibrary.view.RayToolbar;
 import mobi.ixtevan.rayui.FFTextView;
 
 /**
- * Another user's profile: picture and name.
+ * Another user's profile: picture and name, and a button to email them (SendEmailDialog).
  */
 public class RayProfileActivity extends RayBaseActivity {
 
@@ -55,5 +56,15 @@ public class RayProfileActivity extends RayBaseActivity {
         ((FFTextView) findViewById(R.id.textView_user_name)).setText(user.getDisplayName());
         ((RoundedImageView) findViewById(R.id.imageView_user)).setImageUrl(user.getAvatarurl(),
                 R.drawable.small_profile_placeholder);
+        findViewById(R.id.textView_send_email).setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putBoolean("is_community", false);
+            args.putString("image", user.getAvatarurl());
+            args.putString("title", user.getDisplayName());
+            args.putString("id", user.getId());
+            SendEmailDialog dialog = new SendEmailDialog();
+            dialog.setArguments(args);
+            dialog.show(getSupportFragmentManager(), "send_email");
+        });
     }
 }
