@@ -214,7 +214,7 @@ public class OlderScreensTest extends ProgramTest {
         Activity profile = Host.start(started(main, RayProfileActivity.class));
         waitShows(profile, neighbourFirstName + " Park");
         profile.findViewById(R.id.textView_send_email).performClick();
-        Host.waitFor(() -> false, 300);
+        Host.run(300);
         DialogFragment form = (DialogFragment) ((FragmentActivity) profile).getSupportFragmentManager()
                 .findFragmentByTag("send_email");
         assertNotNull("the email form opened", form);
