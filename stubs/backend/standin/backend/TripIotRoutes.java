@@ -29,6 +29,8 @@ public final class TripIotRoutes {
     public final List<Map<String, Object>> bookings = new ArrayList<>();
     /** Balances keyed by room-booking-request-id. */
     public final Map<String, Object> balances;
+    /** ID documents as the app uploaded them, newest last. */
+    public final List<Map<String, Object>> documents = new ArrayList<>();
     /** Devices per room id. */
     public final Map<String, List<Map<String, Object>>> devices;
 
@@ -190,10 +192,11 @@ public final class TripIotRoutes {
         r.require("document-number");
         r.require("full-name");
         if (!image.startsWith("data:") || image.length() < 30) throw new ApiError(400, "Invalid image", "The ID picture is missing");
+        documents.add(BackendServer.GSON.fromJson(r.json, new TypeToken<Map<String, Object>>() { }.getType()));
+        // The document waits for the hotel's review: pending, not yet valid.
         for (Map<String, Object> b : bookings) {
             if ("current".equals(b.get("category")) || "upcoming".equals(b.get("category"))) {
-                b.put("user-document-status", "pending");
-                b.put("valid-document", true);
+                b.put("user-document-status", "pending-for-response");
             }
         }
         return message("success", "Document uploaded");
