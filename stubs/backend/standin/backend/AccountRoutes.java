@@ -48,6 +48,18 @@ public final class AccountRoutes {
         return a;
     }
 
+    /** A profile field the community asks every member for ("text", "number", "date" or "dropdown"). */
+    public Map<String, Object> addProfileField(String name, String type, boolean required, String... options) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("name", name);
+        f.put("type", type);
+        f.put("is_required", required);
+        f.put("options", java.util.Arrays.asList(options));
+        Map<String, Object> added = store.insert("profile_fields", f);
+        added.put("id", String.valueOf(added.get("id")));
+        return added;
+    }
+
     public Store.User userByPhone(String phone) {
         return store.findUser(u -> phone.equals(u.profile.get("phone")));
     }
@@ -169,6 +181,12 @@ public final class AccountRoutes {
                 JsonObject o = f.getAsJsonObject();
                 values.put(o.get("id").getAsString(), o.has("value") && !o.get("value").isJsonNull() ? o.get("value").getAsString() : "");
             }
+            for (Map<String, Object> field : store.table("profile_fields")) {
+                String id = String.valueOf(field.get("id"));
+                if (Boolean.TRUE.equals(field.get("is_required")) && values.getOrDefault(id, "").trim().isEmpty()) {
+                    throw new ApiError(400, "Missing field", field.get("name") + " is required");
+                }
+            }
             r.user.profile.put("fields", values);
         }
     }
@@ -190,7 +208,15 @@ public final class AccountRoutes {
             statics.add(s);
         }
         out.put("static_fields", statics);
-        out.put("dynamic_fields", new ArrayList<>());
+        // The community's profile fields, each with the value the user saved.
+        List<Map<String, Object>> dynamics = new ArrayList<>();
+        Object saved = u.profile.get("fields");
+        for (Map<String, Object> f : store.table("profile_fields")) {
+            Map<String, Object> d = new LinkedHashMap<>(f);
+            d.put("value", saved instanceof Map ? ((Map<?, ?>) saved).get(f.get("id")) : null);
+            dynamics.add(d);
+        }
+        out.put("dynamic_fields", dynamics);
         return out;
     }
 

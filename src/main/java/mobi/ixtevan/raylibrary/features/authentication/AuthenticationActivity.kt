@@ -145,6 +145,8 @@ class AuthenticationActivity : RayBaseActivity() {
 
         @JvmStatic
         fun showIncompleteRegistrationDialog(activity: Activity, closeScreenOnDismiss:Boolean){
+            // The server said the registration is incomplete: the More tab offers to complete it.
+            setUserRegistrationIncomplete(true)
             DialogUtils.showConfirmationWithNegativeBtnDialog(
                 activity,
                 App.get().getString(R.string.your_profile_is_missing),
