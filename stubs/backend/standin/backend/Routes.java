@@ -11,6 +11,7 @@ final class Routes {
         server.domains = DomainRoutes.register(server);
         VisitorRoutes.register(server);
         LegacyRoutes.register(server);
+        MoreRoutes.register(server);
         try {
             server.trips = TripIotRoutes.register(server);
         } catch (java.io.IOException e) {
