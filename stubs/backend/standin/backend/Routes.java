@@ -12,6 +12,8 @@ final class Routes {
         VisitorRoutes.register(server);
         LegacyRoutes.register(server);
         MoreRoutes.register(server);
+        CommentRoutes.register(server);
+        NotificationRoutes.register(server);
         try {
             server.trips = TripIotRoutes.register(server);
         } catch (java.io.IOException e) {
