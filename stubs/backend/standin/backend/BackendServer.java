@@ -37,6 +37,8 @@ public class BackendServer {
     public AccountRoutes account;
     public DomainRoutes domains;
     public TripIotRoutes trips;
+    public FormRoutes forms;
+    public SubscriptionRoutes subscriptions;
 
     /** Starts the server once per process on DEFAULT_PORT and returns it. */
     public static synchronized BackendServer start() throws IOException {

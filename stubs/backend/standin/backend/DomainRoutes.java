@@ -115,6 +115,7 @@ public final class DomainRoutes {
             f.put("display_name", displayName(featureKeys[i]));
             f.put("icon", "");
             f.put("color", "");
+            f.put("settings", Map.of("no_content_text", "Nothing here yet", "no_content_text_my_forms", "You have sent nothing yet"));
             features.add(f);
             homeIds.add(id * 100 + i + 1);
         }

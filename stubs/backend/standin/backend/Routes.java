@@ -10,6 +10,8 @@ final class Routes {
         server.account = AccountRoutes.register(server);
         server.domains = DomainRoutes.register(server);
         VisitorRoutes.register(server);
+        server.forms = FormRoutes.register(server);
+        server.subscriptions = SubscriptionRoutes.register(server);
         try {
             server.trips = TripIotRoutes.register(server);
         } catch (java.io.IOException e) {
