@@ -38,7 +38,7 @@ public class FormFieldsHandler extends BaseHandler {
                     objField.optString("name"),
                     objField.optString("type"),
                     objField.optBoolean("is_required"),
-                    objField.optString("value", null),
+                    objField.isNull("value") ? null : objField.optString("value"),
                     options)));
         }
     }

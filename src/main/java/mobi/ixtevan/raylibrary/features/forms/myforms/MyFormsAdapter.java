@@ -108,6 +108,7 @@ public class MyFormsAdapter extends RecyclerView.Adapter<MyFormsAdapter.ViewHold
                 }
             } else {
                 byTextView.setText(getResources().getString(R.string.by_v1, userName));
+                byTextView.setVisibility(View.VISIBLE);
             }
         }
     }
