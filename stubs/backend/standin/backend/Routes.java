@@ -14,6 +14,8 @@ final class Routes {
         MoreRoutes.register(server);
         CommentRoutes.register(server);
         NotificationRoutes.register(server);
+        server.forms = FormRoutes.register(server);
+        server.subscriptions = SubscriptionRoutes.register(server);
         try {
             server.trips = TripIotRoutes.register(server);
         } catch (java.io.IOException e) {
