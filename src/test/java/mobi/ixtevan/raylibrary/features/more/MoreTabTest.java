@@ -191,6 +191,7 @@ public class MoreTabTest extends ProgramTest {
         assertTrue(shown.contains(main.getString(R.string.terms_and_conditions)));
         assertTrue(shown.contains(main.getString(R.string.blocked_users)));
         assertTrue(shown.contains(main.getString(R.string.logout)));
+        assertEquals("Version 1.0", ((TextView) screen.findViewById(R.id.version_textView)).getText().toString());
 
         qr.performClick();
         Activity card = started(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
@@ -276,6 +277,23 @@ public class MoreTabTest extends ProgramTest {
         }
     }
 
+    /** Job 3's rule: a mistyped email is marked on the form and nothing is sent. */
+    @Test
+    public void profileWithAMistypedEmailIsNotSent() throws Exception {
+        MainActivity main = logIn();
+        openMoreTab(main).requireView().findViewById(R.id.profile_container).performClick();
+        Activity profile = started(main, EditProfileActivity.class);
+        assertTrue(Host.waitFor(() -> profile.findViewById(R.id.container).getVisibility() == View.VISIBLE, 5000));
+        type(profile, R.id.fname, "Samir");
+        type(profile, R.id.email, "samir.example.org");
+        type(profile, R.id.about, "Lives on floor 3");
+        profile.findViewById(R.id.right_text).performClick();
+        Host.run(500);
+        assertEquals(profile.getString(R.string.profile__invalid_email),
+                String.valueOf(((TextInputLayout) profile.findViewById(R.id.email)).getError()));
+        assertEquals("Sam", user.profile.get("fname"));
+    }
+
     /** Job 3's other branch: when the server says the registration is incomplete, the header opens the completion flow. */
     @Test
     public void incompleteRegistrationIsCompletedFromTheHeader() throws Exception {
@@ -358,7 +376,7 @@ public class MoreTabTest extends ProgramTest {
         MoreRoutes server = server();
         Store.User nadia = otherUser("Nadia", "Farah");
         server.block(user, nadia);
-        for (int i = 1; i <= 10; i++) server.block(user, otherUser("Blocked", String.format("%02d", i)));
+        for (int i = 1; i <= 11; i++) server.block(user, otherUser("Blocked", String.format("%02d", i)));
         tapRow(openMoreTab(main).requireView(), main.getString(R.string.blocked_users));
         Activity blocked = started(main, BlockedUsersActivity.class);
 
@@ -366,7 +384,7 @@ public class MoreTabTest extends ProgramTest {
         assertTrue(Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 5000));
         assertTrue("all pages", Host.waitFor(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            return rows.getAdapter().getItemCount() == 11;
+            return rows.getAdapter().getItemCount() == 12;
         }, 5000));
         rows.scrollToPosition(0);
         Host.run(200);
@@ -374,7 +392,7 @@ public class MoreTabTest extends ProgramTest {
         nadiaRow.findViewById(R.id.btn_unblock).performClick();
         confirm();
         assertTrue("unblocked", Host.waitFor(() -> !server.blocks(user, nadia), 5000));
-        assertTrue(Host.waitFor(() -> rows.getAdapter().getItemCount() == 10 && withText(rows, "Nadia Farah") == null, 2000));
+        assertTrue(Host.waitFor(() -> rows.getAdapter().getItemCount() == 11 && withText(rows, "Nadia Farah") == null, 2000));
     }
 
     /** Job 5's last row: unblocking the only blocked user leaves the empty list's message. */
