@@ -42,6 +42,10 @@ class ProfilePresenterImpl @Inject constructor(
         this.view = view
     }
 
+    /**
+     * Nothing more to load: the fragment has already asked for the form's data through
+     * getDynamicFields (editing) or setDynamicFields (completing a registration).
+     */
     override fun onViewStarted() {}
 
     override fun onViewStopped() {
