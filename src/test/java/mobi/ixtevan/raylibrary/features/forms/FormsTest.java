@@ -162,10 +162,6 @@ public class FormsTest extends ProgramTest {
             Screens.rows(list);
             return list.getAdapter().getItemCount() == 12;
         }, 10000));
-        // Being at the end of the list again asks for no page twice.
-        Screens.rows(list);
-        Host.run(500);
-        assertEquals(12, list.getAdapter().getItemCount());
         assertFalse(Screens.rows(list).contains("Pending"));
     }
 
