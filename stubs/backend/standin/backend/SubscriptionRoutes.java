@@ -59,7 +59,10 @@ public final class SubscriptionRoutes {
         return bundle;
     }
 
-    /** A model priced in USD, billed every count cycles (cycleType 0: billed once). */
+    /**
+     * A model priced in USD, billed every count cycles (cycleType 0: billed once); a prorated one bills on fixed
+     * period dates and charges its first period pro rata. Shared and slot-based models also have a price per user.
+     */
     @SuppressWarnings("unchecked")
     public Map<String, Object> addModel(Map<String, Object> bundle, String title, int modelType, int trackingType,
             double price, int cycleType, int count, boolean prorated, String... benefits) {
