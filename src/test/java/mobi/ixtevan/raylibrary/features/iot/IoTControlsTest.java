@@ -29,6 +29,7 @@ import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** IoT room controls, opened from the home screen's "iot" feature; rooms are the user's current trip bookings. */
 public class IoTControlsTest extends ProgramTest {
@@ -158,6 +159,22 @@ public class IoTControlsTest extends ProgramTest {
         Host.run(500);
         assertEquals("off", serverState("plug-1").get("power"));
         assertEquals(iot.getString(R.string.iot__off), stateShown(iot, "Desk lamp"));
+    }
+
+    @Test
+    public void aCommandTheServerRefusesShowsItsMessageAndKeepsTheState() throws Exception {
+        Map<String, Object> light = serverState("light-1");
+        light.put("power", "on");
+        Activity iot = openDemoRoom(ALLOWED_EMAIL);
+        light.put("online", false);
+        try {
+            cell(iot, "Ceiling light").performClick();
+            assertTrue(Host.waitFor(() -> "The device is offline".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            assertEquals("on", light.get("power"));
+            assertEquals(iot.getString(R.string.iot__on), stateShown(iot, "Ceiling light"));
+        } finally {
+            light.put("online", true);
+        }
     }
 
     @Test

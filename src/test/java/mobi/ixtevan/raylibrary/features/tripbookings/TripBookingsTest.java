@@ -1,6 +1,7 @@
 package mobi.ixtevan.raylibrary.features.tripbookings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -192,12 +193,50 @@ public class TripBookingsTest extends ProgramTest {
         Activity details = openDetails(openTrips(), 1, booking);
         assertTrue(shows(details, "13:30"));
 
+        pickArrivalTime(details, booking);
+        assertEquals(details.getString(R.string.time_set_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks 16:45 in the arrival-time picker and waits until the server and the screen have it. */
+    private static void pickArrivalTime(Activity details, Map<String, Object> booking) {
         details.findViewById(R.id.vTime).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(16, 45);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.waitFor(() -> "16:45".equals(booking.get("estimated-arrival-time")) && shows(details, "16:45"), 10000));
-        assertEquals(details.getString(R.string.time_set_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBookingWithoutARoomOpensByItsRequestAndStaysRoomlessAfterAnArrivalTimeChange() throws Exception {
+        Map<String, Object> booking = newServerBooking("upcoming", "confirmed");
+        booking.put("room-booking-id", null);
+        booking.put("room-id", null);
+        booking.put("room-name", null);
+        Activity details = openDetails(openTrips(), 1, booking);
+        View companions = details.findViewById(R.id.vgCompanions);
+        assertFalse("no room, no companions", companions.isShown());
+
+        pickArrivalTime(details, booking);
+        assertFalse("still no room, no companions", companions.isShown());
+    }
+
+    @Test
+    public void aCompanionTheServerRefusesIsNotListed() throws Exception {
+        Map<String, Object> booking = newServerBooking("current", "checked-in");
+        booking.put("room-max-occupancy", 0);
+        ((List<Map<String, Object>>) booking.get("tenants")).add(new LinkedHashMap<>(Map.of("tenant-username", "jo@mail.example")));
+        Activity details = openDetails(openTrips(), 0, booking);
+        details.findViewById(R.id.btnManage).performClick();
+        Activity companions = Host.start(Host.nextStarted(details));
+
+        withText(companions.getWindow().getDecorView(), companions.getString(R.string.add)).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.etEmail)).setText("kim@mail.example");
+        sheet.findViewById(R.id.btnSave).performClick();
+        assertTrue(Host.waitFor(() -> "The room is full".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, ((List<?>) booking.get("tenants")).size());
+        assertEquals("only the one already there", 1, ((RecyclerView) companions.findViewById(R.id.rvContent)).getAdapter().getItemCount());
+        assertTrue("the sheet stays open to correct the email", sheet.isShowing());
     }
 
     @Test

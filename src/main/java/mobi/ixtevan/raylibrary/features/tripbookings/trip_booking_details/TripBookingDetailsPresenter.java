@@ -344,17 +344,26 @@ public class TripBookingDetailsPresenter extends RayApiPresenter implements Trip
             if (throwable != null) {
                 // Showing the unchanged booking again replaces the loading state set above before
                 // the failure is reported.
-                view.showDetailsForAssignedRoom(booking, true);
+                showBookingAgain();
                 view.onEstimatedTimeChangeResult(false);
             } else {
                 // On success the local booking is updated without fetching again, so the screen
                 // shows exactly the string that was sent.
                 booking.setStrEstimatedArrivalTime(strTime);
-                view.showDetailsForAssignedRoom(booking, true);
+                showBookingAgain();
                 view.onEstimatedTimeChangeResult(true);
                 view.informParentOfChangesApplied(false);
             }
         }));
+    }
+
+    /** Renders the booking the way fetchDetails loaded it: per room, or per room type without a room. */
+    private void showBookingAgain() {
+        if (roomBookingId != null) {
+            view.showDetailsForAssignedRoom(booking, true);
+        } else {
+            view.showDetailsForUnassignedRoomType(booking, true);
+        }
     }
     // endregion
 }
