@@ -15,12 +15,19 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 import java.util.Map;
 
 import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
+import mobi.ixtevan.raylibrary.appconfiguration.AppConfig;
+import mobi.ixtevan.raylibrary.appconfiguration.model.TabConfiguration;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
 import mobi.ixtevan.raylibrary.object.Feature;
@@ -225,5 +232,25 @@ public class IoTControlsTest extends ProgramTest {
                     && "Balcony door".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText())
                     && iot.getString(R.string.iot__open).contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tvState)).getText());
         }, 5000));
+    }
+
+    @Test
+    public void theTripsAndIoTTabsAConfigNamesOpenTheirScreens() throws Exception {
+        // A build whose app config names these tabs; read with LocalJsonConfig's naming, before the main screen builds them.
+        AppConfig.bottomTabsConfig = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create().fromJson("[{\"index\":0,\"feature\":\"home\"},{\"index\":1,\"feature\":\"trips\"},"
+                        + "{\"index\":2,\"feature\":\"iot_2\"},{\"index\":3,\"feature\":\"more\"}]",
+                        new TypeToken<List<TabConfiguration>>() { }.getType());
+        MainActivity main = logIn();
+        TabLayout tabs = main.findViewById(R.id.tab_layout_main);
+        assertEquals(main.getString(R.string.my_trips), String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals(main.getString(R.string.iot), String.valueOf(tabs.getTabAt(2).getText()));
+
+        tabs.getTabAt(1).select();
+        assertTrue(String.valueOf(texts(main)), Host.waitFor(() ->
+                texts(main).contains(main.getString(R.string.upcoming).toUpperCase()), 10000));
+        tabs.getTabAt(2).select();
+        assertTrue(String.valueOf(texts(main)), Host.waitFor(() -> texts(main).contains(
+                ((Map<?, ?>) backend.trips.devices.get("107").get(0)).get("name")), 10000));
     }
 }
