@@ -52,8 +52,14 @@ public abstract class ProgramTest {
 
     /** Plays the user: logs in through the phone screens (number, then the code the SMS carries) and lets the launcher sync. */
     protected MainActivity logIn() throws Exception {
+        return logIn(account -> { });
+    }
+
+    /** As logIn(), with the server's account set up by the given code before the app logs in with it. */
+    protected MainActivity logIn(java.util.function.Consumer<Store.User> account) throws Exception {
         String local = "7700900" + PHONES.incrementAndGet();
         user = backend.account.addUser("+44" + local, "Sam", "Lee");
+        account.accept(user);
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Activity login = Host.start(Host.nextStarted(launcher));
         Host.run(300);

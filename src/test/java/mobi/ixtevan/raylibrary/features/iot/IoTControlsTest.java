@@ -44,30 +44,11 @@ public class IoTControlsTest extends ProgramTest {
     private static final String ALLOWED_EMAIL = "operator.one@controls.example";
     private static final String DEMO_ROOM = "d0642910-8b24-11ea-b765-b97ae9bb4e8f";
 
-    /**
-     * The account that logIn creates on the server gets this email before the app logs in with it, as an
-     * account registered with that email would carry it (the app reads the email from the login reply).
-     */
-    private void accountEmail(String email) {
-        Thread watcher = new Thread(() -> {
-            long end = System.currentTimeMillis() + 20000;
-            while (user == null && System.currentTimeMillis() < end) {
-                try {
-                    Thread.sleep(1);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-            if (user != null) user.profile.put("email", email);
-        });
-        watcher.setDaemon(true);
-        watcher.start();
-    }
-
     /** Logs in, opens IoT as the home card does, and picks "Demo Room 1" in the room selector. */
     private Activity openDemoRoom(String email) throws Exception {
-        if (email != null) accountEmail(email);
-        MainActivity main = logIn();
+        MainActivity main = logIn(account -> {
+            if (email != null) account.profile.put("email", email);
+        });
         Feature feature = DomainManager.getActiveDomain().getFeatureByName("iot");
         assertNotNull("the community has iot", feature);
         FeatureActionHelper.openFeature(main, feature);
