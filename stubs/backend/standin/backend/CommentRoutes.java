@@ -193,7 +193,7 @@ public final class CommentRoutes {
         Map<String, Object> file = new LinkedHashMap<>();
         file.put("item_id", itemId);
         file.put("thread_comment_id", commentId);
-        file.put("data", bytes);
+        file.put("bytes", bytes);
         store.insert("audio_files", file);
         file.put("file_name", "voice_" + file.get("id") + ".m4a");
         Map<String, Object> audio = new LinkedHashMap<>();

@@ -1,20 +1,27 @@
 package mobi.ixtevan.raylibrary.features.comments;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
+import mobi.ixtevan.raylibrary.customviews.recordedaudioview.RecordedAudioView;
 import mobi.ixtevan.raylibrary.features.comments.ui.addeditthreadcomment.AddEditCommentFragment;
 import mobi.ixtevan.raylibrary.features.comments.ui.comments.CommentsFragment;
 import mobi.ixtevan.raylibrary.features.comments.ui.reportitems.ReportItemsFragment;
@@ -24,7 +31,9 @@ import mobi.ixtevan.raylibrary.utils.S;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.backend.CommentRoutes;
 import standin.backend.Store;
@@ -103,6 +112,29 @@ public class CommentsTest extends SocialTest {
         assertTrue("the reply is under its comment", shown.indexOf("Yes, till nine") > shown.indexOf("Open till nine?"));
         assertTrue(left(row(comments, "Open till nine?")) < left(row(comments, "Yes, till nine")));
         assertEquals(first, backend.store.find("thread_comments", c -> "Yes, till nine".equals(c.get("content"))).get("parent_id"));
+
+        // A voice note: the user allows the microphone, records and sends.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The device's player reads any recording as three seconds of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        comments.findViewById(R.id.add_comment_bar).performClick();
+        assertTrue(Host.waitFor(() -> top(comments) instanceof AddEditCommentFragment, 5000));
+        View editor = top(comments).requireView();
+        editor.findViewById(R.id.record_button).performClick();
+        assertEquals(comments.getString(R.string.comments__stop_recording),
+                ((TextView) editor.findViewById(R.id.record_button)).getText().toString());
+        editor.findViewById(R.id.record_button).performClick();
+        // Robolectric's recorder writes nothing: the test plays the microphone and fills the recording's file.
+        String recording = ((RecordedAudioView) editor.findViewById(R.id.recorded_audio_view)).getLocalFilePath();
+        Files.write(new File(recording).toPath(), new byte[] {1, 2, 3, 4});
+        editor.findViewById(R.id.send_button).performClick();
+        assertTrue(Host.waitFor(() -> top(comments) instanceof CommentsFragment, 10000));
+        Map<String, Object> voice = backend.store.find("thread_comments", c -> c.get("audio") != null);
+        assertNotNull("the voice note was sent", voice);
+        Map<String, Object> file = backend.store.find("audio_files", f -> Store.same(f.get("thread_comment_id"), voice.get("id")));
+        assertArrayEquals(new byte[] {1, 2, 3, 4}, (byte[]) file.get("bytes"));
+        assertEquals("shown first, with its player", View.VISIBLE,
+                list(comments).getChildAt(1).findViewById(R.id.recorded_audio_view).getVisibility());
     }
 
     @Test
@@ -115,8 +147,9 @@ public class CommentsTest extends SocialTest {
         user.profile.put("moderator", 1);
         main.finish();
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Host.run(1000);
-        main = (MainActivity) Host.start(Host.nextStarted(launcher));
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> { Host.run(100); return (next[0] = Host.nextStarted(launcher)) != null; }, 15000));
+        main = (MainActivity) Host.start(next[0]);
         assertTrue("the sync brings the settings", Host.waitFor(() ->
                 S.prefs.getUserProfile().getModeratorSettings().getCanDeleteComments(), 10000));
 
@@ -169,5 +202,32 @@ public class CommentsTest extends SocialTest {
                 && r.get("thread_comment_id") == null) != null, 10000));
         Host.run(300);
         assertTrue("the reported discussion leaves the list", Host.waitFor(() -> withText(discussions, "Parking") == null, 5000));
+    }
+
+    @Test
+    public void aLockedDiscussionShowsItsCommentsButTakesNoReplies() throws Exception {
+        Map<String, Object> locked = discussionByAnn("Closed topic", now() - 60);
+        locked.put("is_locked", true);
+        comment((Integer) locked.get("id"), null, "Last word");
+
+        MainActivity main = logIn();
+        Activity comments = openComments(openDiscussions(main), "Closed topic");
+        assertTrue(Host.waitFor(() -> withText(comments, "Last word") != null, 10000));
+        assertEquals(View.GONE, comments.findViewById(R.id.add_comment_bar).getVisibility());
+        assertEquals(View.GONE, row(comments, "Last word").findViewById(R.id.btnReply).getVisibility());
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        int item = (Integer) discussionByAnn("Quiet please", now() - 60).get("id");
+        MainActivity main = logIn();
+        Activity comments = openComments(openDiscussions(main), "Quiet please");
+        assertTrue(Host.waitFor(() -> comments.findViewById(R.id.add_comment_bar).getVisibility() == View.VISIBLE, 10000));
+        comments.findViewById(R.id.add_comment_bar).performClick();
+        write(comments, "   ");
+        Host.run(500);
+        assertTrue("the editor stays, with its error", top(comments) instanceof AddEditCommentFragment
+                && withText(comments, comments.getString(R.string.comments__empty_comment)) != null);
+        assertNull(backend.store.find("thread_comments", c -> Store.same(c.get("item_id"), item)));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,15 +35,16 @@ import mobi.ixtevan.raylibrary.features.notifications.ui.NotificationsFragment;
 import mobi.ixtevan.raylibrary.features.notifications.utils.PushMessageReceiver;
 import mobi.ixtevan.raylibrary.features.visitor_management.VisitManagementActivity;
 import mobi.ixtevan.raylibrary.host.Host;
-import mobi.ixtevan.raylibrary.host.ProgramTest;
+import mobi.ixtevan.raylibrary.features.comments.SocialTest;
 
 import org.junit.Test;
 
+import standin.backend.CommentRoutes;
 import standin.backend.NotificationRoutes;
 import standin.backend.Store;
 
 /** The notifications tab of the main screen, and the push messages the server sends the device. */
-public class NotificationsTest extends ProgramTest {
+public class NotificationsTest extends SocialTest {
     private static final int TAB = 2;
 
     private Map<String, String> send(String featureKey, String title, String params, long ageSeconds) {
@@ -126,8 +128,10 @@ public class NotificationsTest extends ProgramTest {
 
     @Test
     public void openingANotificationOpensItsFeatureScreenWithTheModelId() throws Exception {
+        int discussion = (Integer) discussionByAnn("Gym hours", now() - 600).get("id");
+        int reply = (Integer) CommentRoutes.addComment(backend.store, ann, discussion, null, "Open at six").get("id");
         MainActivity main = logIn();
-        send("discussions", "New reply", "{\"model_id\": 41, \"thread_comment_id\": 7}", 30);
+        send("discussions", "New reply", "{\"model_id\": " + discussion + ", \"thread_comment_id\": " + reply + "}", 30);
         send("visit_management", "Visitor arrived", "{\"model_id\": 42}", 20);
         send("deals", "A new deal", "{\"model_id\": 43}", 10);
         selectTab(main);
@@ -137,9 +141,10 @@ public class NotificationsTest extends ProgramTest {
         row(main, "New reply").performClick();
         Intent opened = Host.nextStarted(main);
         assertEquals(CommentsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(41, opened.getIntExtra("EXTRA_MODEL_ID", -1));
-        assertEquals(7, opened.getIntExtra("EXTRA_COMMENT_ID", -1));
-        assertTrue(opened.getBooleanExtra("EXTRA_IS_DISCUSSION", false));
+        Activity comments = Host.start(opened);
+        assertTrue("the discussion and the comment, known only by id", Host.waitFor(() ->
+                withText(comments, "Gym hours") != null && withText(comments, "Open at six") != null, 10000));
+        comments.finish();
 
         row(main, "Visitor arrived").performClick();
         opened = Host.nextStarted(main);
