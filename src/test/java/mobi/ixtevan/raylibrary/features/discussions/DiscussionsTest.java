@@ -1,10 +1,13 @@
 package mobi.ixtevan.raylibrary.features.discussions;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,18 +15,23 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
+import mobi.ixtevan.raylibrary.customviews.recordedaudioview.RecordedAudioView;
 import mobi.ixtevan.raylibrary.features.comments.SocialTest;
 import mobi.ixtevan.raylibrary.features.discussions.ui.adddiscussion.AddDiscussionFragment;
 import mobi.ixtevan.raylibrary.features.discussions.ui.discussiontopics.DiscussionTopicsFragment;
 import mobi.ixtevan.raylibrary.host.Host;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.CommentRoutes;
@@ -103,11 +111,22 @@ public class DiscussionsTest extends SocialTest {
         assertEquals("Garden 11", ((EditText) add.findViewById(R.id.topic_edit_text)).getText().toString());
         ((EditText) add.findViewById(R.id.title_edit_text)).setText("Fence repair");
         ((EditText) add.findViewById(R.id.body_edit_text)).setText("Who fixes it?");
+        // A voice note: the user allows the microphone and records; the device's player reads it as three seconds.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        add.findViewById(R.id.record_button).performClick();
+        add.findViewById(R.id.record_button).performClick();
+        // Robolectric's recorder writes nothing: the test plays the microphone and fills the recording's file.
+        String recording = ((RecordedAudioView) add.findViewById(R.id.recorded_audio_view)).getLocalFilePath();
+        Files.write(new File(recording).toPath(), new byte[] {5, 6, 7});
         add.findViewById(R.id.save_button).performClick();
         assertTrue(Host.waitFor(add::isFinishing, 10000));
         Map<String, Object> sent = backend.store.find("discussions", d -> "Fence repair".equals(d.get("title")));
         assertEquals(topicId("Garden 11"), sent.get("topic_id"));
         assertEquals(user.id, sent.get("user_id"));
+        Map<?, ?> audio = (Map<?, ?>) sent.get("audio");
+        assertArrayEquals(new byte[] {5, 6, 7}, (byte[]) backend.store.find("audio_files",
+                f -> f.get("file_name").equals(audio.get("file_name"))).get("bytes"));
         assertTrue(Host.waitFor(() -> withText(discussions, "Fence repair") != null, 5000));
 
         pickAction(row(discussions, "Fence repair"), R.id.discussion_actions, R.id.edit_menu_item);
@@ -116,6 +135,7 @@ public class DiscussionsTest extends SocialTest {
         edit.findViewById(R.id.save_button).performClick();
         assertTrue(Host.waitFor(() -> withText(discussions, "Who fixes it? Still broken") != null, 10000));
         assertEquals("Who fixes it? Still broken", sent.get("body"));
+        assertEquals("the voice note is kept", audio, sent.get("audio"));
 
         pickAction(row(discussions, "Fence repair"), R.id.discussion_actions, R.id.delete_menu_item);
         confirm();
