@@ -32,6 +32,7 @@ public class BackendServer {
     private static BackendServer running;
 
     private final HttpServer server;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
     private final List<Route> routes = new ArrayList<>();
     public final Store store = new Store();
     public AccountRoutes account;
@@ -88,7 +89,21 @@ public class BackendServer {
         routes.add(new Route(method, path, authenticated, handler));
     }
 
+    /** True while no request is being answered. */
+    public boolean idle() {
+        return busy.get() == 0;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         int status = 200;
         Object body;
         String sessionHeader = null;

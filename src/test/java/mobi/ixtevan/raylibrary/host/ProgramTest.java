@@ -80,8 +80,11 @@ public abstract class ProgramTest {
         return (MainActivity) Host.start(next[0]);
     }
 
+    /** The test's requests still under way are answered and handled before its process ends. */
     @After
     public void endProcess() throws ReflectiveOperationException {
+        Host.waitFor(backend::idle, 5000);
+        Host.run(300);
         Host.newProcess();
     }
 }

@@ -109,8 +109,8 @@ public class OlderScreensTest extends ProgramTest {
         assertEquals("the banner turned by itself", 1, banner.getCurrentItem());
 
         search(deals, "massage");
-        waitShows(deals, "Hot stone massage");
-        assertFalse(shows(deals, "Lobster night"));
+        assertTrue(String.valueOf(Host.visibleTexts(deals)), Host.waitFor(() ->
+                shows(deals, "Hot stone massage") && !shows(deals, "Lobster night"), 10000));
     }
 
     @Test
