@@ -39,7 +39,7 @@ public class TitleWithActionsView extends LinearLayout {
         inflate(getContext(), R.layout.view_title_with_actions, this);
 
         tvTitle = findViewById(R.id.tvSectionTitle);
-        actionsContainer = findViewById(R.id.actionsContainer);
+        actionsContainer = findViewById(R.id.actionRows);
     }
 
     public void setContent(TitleWithActionsViewContent content) {
