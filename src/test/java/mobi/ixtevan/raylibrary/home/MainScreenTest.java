@@ -34,7 +34,7 @@ import standin.backend.Store;
 public class MainScreenTest extends ProgramTest {
 
     /** Logs the user in, runs the launcher's sync and starts the main screen it opens. */
-    static MainActivity openMain(BackendServer backend, String phone) throws Exception {
+    public static MainActivity openMain(BackendServer backend, String phone) throws Exception {
         SignedIn.logIn(backend, phone);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         AtomicReference<Intent> next = new AtomicReference<>();
@@ -67,7 +67,7 @@ public class MainScreenTest extends ProgramTest {
         assertTrue(shownTab(main) instanceof MoreFragment);
     }
 
-    static Fragment shownTab(FragmentActivity main) {
+    public static Fragment shownTab(FragmentActivity main) {
         // The pager resumes only the tab it shows.
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isResumed() && f.getView() != null && f.getView().getParent() == MainActivity.viewPager) return f;
