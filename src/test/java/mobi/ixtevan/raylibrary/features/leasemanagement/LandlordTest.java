@@ -173,6 +173,9 @@ public class LandlordTest extends ProgramTest {
         await(invoice, "Due details");
         assertTrue(top(invoice) instanceof PaymentDetailsFragment);
         assertTrue(texts(invoice).contains("AED 700.0"));
+        // Opened by id, the invoice still reaches its proof-of-payment screen.
+        tap(invoice, "Proof of payment");
+        await(invoice, invoice.getString(R.string.no_proof_of_payment_yet));
     }
 
     @Test

@@ -123,9 +123,11 @@ public class LeaseManagementTest extends ProgramTest {
 
     /** Answers the file picker the screen opened with the file the user picks. */
     static File pick(Activity a, String name, String content) throws Exception {
-        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        assertNotNull("the picker opens", request);
-        assertEquals(RayMediaPickerActivity.class.getName(), request.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(a).getNextStartedActivityForResult();
+            assertNotNull("the picker opens", request);
+        } while (!RayMediaPickerActivity.class.getName().equals(request.intent.getComponent().getClassName()));
         File dir = new File(a.getFilesDir(), "picked");
         dir.mkdirs();
         File picked = new File(dir, name);
@@ -231,6 +233,22 @@ public class LeaseManagementTest extends ProgramTest {
         top(a).getView().findViewById(R.id.ivAttachmentRemove).performClick();
         await(a, a.getString(R.string.upload_file));
         assertEquals("", passport.get("url"));
+    }
+
+    @Test
+    public void documentsOfASignedLeaseCannotBeChanged() throws Exception {
+        MainActivity main = logIn();
+        Map<String, Object> lease = lease("Loft 12 lease", LeaseRoutes.ACTIVE);
+        LeaseRoutes.addDocument(backend.store, lease, "Passport", false);
+
+        Activity a = openFeature(main, "lease_management");
+        tap(a, "Documents");
+        await(a, "Not provided");
+        assertFalse(texts(a).contains(a.getString(R.string.upload_file)));
+        top(a).getView().findViewById(R.id.uploadFile).performClick();
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+            assertFalse("no file picker", RayMediaPickerActivity.class.getName().equals(r.intent.getComponent().getClassName()));
+        }
     }
 
     @Test
