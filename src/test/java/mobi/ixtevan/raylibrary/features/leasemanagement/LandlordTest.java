@@ -179,6 +179,27 @@ public class LandlordTest extends ProgramTest {
     }
 
     @Test
+    public void aDueSettledWhilePagingKeepsTheLoadedDues() throws Exception {
+        landlord("+96170100707");
+        long now = System.currentTimeMillis();
+        Map<String, Object> lease = leasedUnit("Loft 12");
+        Map<String, Object> earliest = LeaseRoutes.addInvoice(backend.store, lease, 1, 1001, date(now + DAY));
+        for (int i = 2; i <= 11; i++) LeaseRoutes.addInvoice(backend.store, lease, 1, 1000 + i, date(now + i * DAY));
+        MainActivity main = MainScreenTest.openMain(backend, "+96170100707");
+        Activity a = dashboard(main);
+        a.findViewById(R.id.btnDuesAndPayments).performClick();
+        await(a, "Rent - Loft 12 - AED 1011.0");
+
+        // The earliest due is settled before the user reaches the end: the next page comes back empty.
+        LeaseRoutes.addPayment(backend.store, earliest, 1001, 1, 2);
+        RecyclerView list = list(a);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.run(1500);
+        assertFalse(texts(a).contains(a.getString(R.string.no_items_found)));
+        assertTrue(texts(a).toString(), texts(a).contains("Rent - Loft 12 - AED 1002.0"));
+    }
+
+    @Test
     public void overdueDuesOpenTheLandlordsInvoicesOfThatStatus() throws Exception {
         landlord("+96170100703");
         long now = System.currentTimeMillis();

@@ -69,15 +69,17 @@ class LandlordDuesPresenterImpl
                 // The server's page is adopted, so the next scroll asks for currentPage + 1.
                 pageNumber = response.currentPage
 
-                // An empty page shows the error even when appending to a loaded list.
+                // An empty first page shows the error; an empty further page keeps the loaded list.
                 if (response.items.isEmpty().not()) {
                     if (clearOldList) {
                         view.setDues(RecentsUtils.sortRecentsByTime(recents = response.items), hasMore = hasMore)
                     } else {
                         view.addDues(dues = RecentsUtils.sortRecentsByTime(response.items), hasMore = hasMore)
                     }
-                } else {
+                } else if (clearOldList) {
                     view.setError(R.string.no_items_found)
+                } else {
+                    view.addDues(dues = emptyList(), hasMore = hasMore)
                 }
             }
 
