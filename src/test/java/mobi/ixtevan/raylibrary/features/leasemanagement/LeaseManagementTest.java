@@ -142,13 +142,20 @@ public class LeaseManagementTest extends ProgramTest {
         await(openFeature(main, "lease_management"), "You have no leases.");
 
         Map<String, Object> lease = lease("Loft 12 lease", LeaseRoutes.ACTIVE);
-        await(openFeature(main, "lease_management"), "Loft 12 lease");
+        LeaseRoutes.addLease(backend.store, user, unit("Studio 4"), "Studio 4 lease", LeaseRoutes.PENDING);
+        Activity a = openFeature(main, "lease_management");
+        await(a, "Loft 12 lease");
+        TabLayout tabs = a.findViewById(R.id.leasesTabLayout);
+        assertEquals(2, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        await(a, "Pending");
+        assertEquals("Studio 4 lease", ((TextView) a.findViewById(R.id.leaseTitle)).getText().toString());
 
         // The server no longer lists it: the device's copy still shows.
         backend.store.table("leases").remove(lease);
         Activity again = openFeature(main, "lease_management");
-        await(again, "Loft 12 lease");
-        assertTrue(texts(again).contains("Active"));
+        await(again, "Active");
+        assertEquals("Loft 12 lease", ((TextView) again.findViewById(R.id.leaseTitle)).getText().toString());
     }
 
     @Test
