@@ -294,16 +294,14 @@ public class LandlordTest extends ProgramTest {
         EditText search = top(a).getView().findViewById(R.id.searchEditText);
         search.setText("sea");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Host.waitFor(() -> !texts(a).contains("Garden room"), 10000));
-        assertTrue(texts(a).contains("Sea side room"));
+        assertTrue(Host.waitFor(() -> !texts(a).contains("Garden room") && texts(a).contains("Sea side room"), 10000));
 
         top(a).getView().findViewById(R.id.filterContainer).performClick();
         Host.run(300);
         LinearLayout filters = top(a).getView().findViewById(R.id.filters_container);
         ((Spinner) filters.getChildAt(1)).setSelection(2);
         top(a).getView().findViewById(R.id.filter_apply).performClick();
-        assertTrue(Host.waitFor(() -> !texts(a).contains("Sea view loft"), 10000));
-        await(a, "Sea side room");
+        assertTrue(Host.waitFor(() -> !texts(a).contains("Sea view loft") && texts(a).contains("Sea side room"), 10000));
 
         tap(a, "Sea side room");
         assertTrue(top(a) instanceof UnitBuildingFragment);
