@@ -16,6 +16,7 @@ final class Routes {
         NotificationRoutes.register(server);
         server.forms = FormRoutes.register(server);
         server.subscriptions = SubscriptionRoutes.register(server);
+        LeaseRoutes.register(server);
         try {
             server.trips = TripIotRoutes.register(server);
         } catch (java.io.IOException e) {
