@@ -62,9 +62,10 @@ public abstract class ProgramTest {
         account.accept(user);
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Activity login = Host.start(Host.nextStarted(launcher));
-        Host.run(300);
-        View phoneScreen = ((FragmentActivity) login).getSupportFragmentManager()
-                .findFragmentById(R.id.container).requireView();
+        androidx.fragment.app.FragmentManager screens = ((FragmentActivity) login).getSupportFragmentManager();
+        assertTrue(login + " shows the phone screen",
+                Host.waitFor(() -> screens.findFragmentById(R.id.container) != null, 5000));
+        View phoneScreen = screens.findFragmentById(R.id.container).requireView();
         ((TextInputLayout) phoneScreen.findViewById(R.id.country_code)).getEditText().setText("+44");
         ((TextInputLayout) phoneScreen.findViewById(R.id.phone_number)).getEditText().setText(local);
         phoneScreen.findViewById(R.id.btn_next).performClick();
