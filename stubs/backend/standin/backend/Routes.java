@@ -10,6 +10,7 @@ final class Routes {
         server.account = AccountRoutes.register(server);
         server.domains = DomainRoutes.register(server);
         VisitorRoutes.register(server);
+        FeedRoutes.register(server);
         try {
             server.trips = TripIotRoutes.register(server);
         } catch (java.io.IOException e) {

@@ -1,0 +1,211 @@
+package mobi.ixtevan.raylibrary.features.recents;
+
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.choose;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.confirm;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.neighbour;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.now;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.openFeedTab;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.post;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.pullToRefresh;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.scrollToBottom;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.shows;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.unique;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.waitGone;
+import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.assertShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import mobi.ixtevan.raylibrary.R;
+import mobi.ixtevan.raylibrary.activity.MainActivity;
+import mobi.ixtevan.raylibrary.features.comments.ui.CommentsActivity;
+import mobi.ixtevan.raylibrary.features.recents.ui.customviews.recentsfeed.FeedPostView;
+import mobi.ixtevan.raylibrary.features.recents.ui.recents.RecentsFragment;
+import mobi.ixtevan.raylibrary.host.Host;
+import mobi.ixtevan.raylibrary.host.ProgramTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.FeedRoutes;
+import standin.backend.Store;
+
+/** The main screen's feed tab, as a logged-in member of the default community; posts and votes live on the server. */
+public class FeedTest extends ProgramTest {
+
+    private FeedRoutes feed() {
+        return FeedRoutes.of(backend);
+    }
+
+    private Map<String, Object> serverPost(String body) {
+        return backend.store.find("posts", p -> body.equals(p.get("body")));
+    }
+
+    @Test
+    public void feedTabPagesFiltersRefreshesAndSearches() throws Exception {
+        Store.User nora = neighbour(backend, "Nora");
+        String tag = unique("garden");
+        for (int i = 1; i <= 12; i++) feed().addPost(nora, 1, "Garden note " + i + " #" + tag, now() - 3600 * i);
+        Map<String, Object> news = feed().addPost(nora, 1, "Pool update " + tag, now() - 60);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("title", "Pool reopens " + tag);
+        feed().attach(news, "news", item);
+
+        MainActivity main = logIn();
+        RecentsFragment tab = openFeedTab(main, "Feed");
+        assertShown(main, "Garden note 1 #");
+        assertFalse("the next page waits for the bottom", shows(main, "Garden note 12 #"));
+        for (int i = 0; i < 10 && !shows(main, "Garden note 12 #"); i++) scrollToBottom(tab);
+        assertTrue(shows(main, "Garden note 12 #"));
+
+        TabLayout tabs = tab.requireView().findViewById(R.id.tabs_layout);
+        tabs.getTabAt(3).select();
+        assertShown(main, "Pool reopens " + tag);
+        assertTrue(waitGone(main, "Garden note 1 #"));
+        tabs.getTabAt(0).select();
+        assertShown(main, "Garden note 1 #");
+
+        feed().addPost(nora, 1, "Fresh note " + tag, now());
+        pullToRefresh(tab);
+        assertShown(main, "Fresh note " + tag);
+
+        // A hashtag searches the feed for it.
+        TextView body = post(tab, "Garden note 2 #").findViewById(R.id.postContent);
+        ClickableSpan[] hashtags = ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class);
+        hashtags[0].onClick(body);
+        assertTrue(waitGone(main, "Fresh note " + tag));
+        assertTrue(shows(main, "Garden note 2 #" + tag));
+    }
+
+    @Test
+    public void writeEditAndDeleteOwnPostsReportAndBlockOthers() throws Exception {
+        Store.User omar = neighbour(backend, "Omar");
+        String word = unique("bikes");
+        feed().addPost(omar, 1, "Omar's note " + word, now() - 100);
+        feed().addPost(omar, 1, "Omar's second " + word, now() - 200);
+        MainActivity main = logIn();
+        RecentsFragment tab = openFeedTab(main, "Feed");
+        assertShown(main, "Omar's note " + word);
+
+        tab.requireView().findViewById(R.id.fab_add_post).performClick();
+        Activity write = Host.start(Host.nextStarted(main));
+        ((EditText) write.findViewById(R.id.body_edit_text)).setText("Lost keys " + word);
+        write.findViewById(R.id.post_button).performClick();
+        assertTrue(Host.waitFor(write::isFinishing, 10000));
+        assertShown(main, "Lost keys " + word);
+        assertEquals(user.id, serverPost("Lost keys " + word).get("user_id"));
+
+        choose(post(tab, "Lost keys " + word), "Edit");
+        Activity edit = Host.start(Host.nextStarted(main));
+        EditText text = edit.findViewById(R.id.body_edit_text);
+        assertEquals("Lost keys " + word, text.getText().toString());
+        text.setText("Found keys " + word);
+        edit.findViewById(R.id.post_button).performClick();
+        assertTrue(Host.waitFor(edit::isFinishing, 10000));
+        assertShown(main, "Found keys " + word);
+        assertTrue(serverPost("Found keys " + word) != null);
+
+        choose(post(tab, "Found keys " + word), "Delete");
+        confirm();
+        assertTrue(waitGone(main, "Found keys " + word));
+        assertEquals(true, serverPost("Found keys " + word).get("deleted"));
+
+        choose(post(tab, "Omar's note " + word), "Report");
+        Intent report = Host.nextStarted(main);
+        assertEquals(CommentsActivity.class.getName(), report.getComponent().getClassName());
+
+        choose(post(tab, "Omar's note " + word), "Block");
+        confirm();
+        assertTrue(waitGone(main, "Omar's second " + word));
+        assertFalse(shows(main, "Omar's note " + word));
+    }
+
+    @Test
+    public void likeCountsOnTheServerAndListsWhoLiked() throws Exception {
+        Store.User lina = neighbour(backend, "Lina");
+        Store.User ravi = neighbour(backend, "Ravi");
+        String word = unique("bake");
+        Map<String, Object> sale = feed().addPost(lina, 1, "Bake sale " + word, now() - 50);
+        int saleId = (Integer) sale.get("id");
+        feed().castVote(ravi, saleId, null, 1);
+        MainActivity main = logIn();
+        RecentsFragment tab = openFeedTab(main, "Feed");
+
+        FeedPostView post = post(tab, "Bake sale " + word);
+        TextView likes = post.findViewById(R.id.tvLikes);
+        assertEquals("1 like", likes.getText().toString());
+        likes.performClick();
+        assertTrue(Host.waitFor(() -> feed().score(saleId, null) == 2, 10000));
+        assertEquals("2 likes", likes.getText().toString());
+
+        choose(post, "Likes");
+        Activity list = Host.start(Host.nextStarted(main));
+        assertShown(list, "Ravi Hale");
+        assertShown(list, "Sam Lee");
+    }
+
+    @Test
+    public void likeRollsBackWhenThePostIsGone() throws Exception {
+        Store.User lina = neighbour(backend, "Lina");
+        String word = unique("gone");
+        Map<String, Object> notice = feed().addPost(lina, 1, "Short notice " + word, now() - 50);
+        MainActivity main = logIn();
+        RecentsFragment tab = openFeedTab(main, "Feed");
+        TextView likes = post(tab, "Short notice " + word).findViewById(R.id.tvLikes);
+        notice.put("deleted", true);
+
+        likes.performClick();
+        assertEquals("1 like", likes.getText().toString());
+        assertTrue(Host.waitFor(() -> "0 likes".contentEquals(likes.getText()), 10000));
+        assertFalse(likes.isSelected());
+    }
+
+    @Test
+    public void emptyFollowedTabInvitesToExploreTheWholeFeed() throws Exception {
+        Store.User kai = neighbour(backend, "Kai");
+        String word = unique("explore");
+        feed().addPost(kai, 1, "Kai's walk " + word, now() - 50);
+        MainActivity main = logIn();
+        RecentsFragment tab = openFeedTab(main, "Feed");
+        assertShown(main, "Kai's walk " + word);
+
+        TabLayout tabs = tab.requireView().findViewById(R.id.tabs_layout);
+        tabs.getTabAt(1).select();
+        assertShown(main, "Explore");
+        assertFalse(shows(main, "Kai's walk " + word));
+        tab.requireView().findViewById(R.id.explore_text).performClick();
+        assertShown(main, "Kai's walk " + word);
+        assertEquals(0, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void deletingAPostTheServerNoLongerHasShowsTheError() throws Exception {
+        MainActivity main = logIn();
+        String word = unique("late");
+        Map<String, Object> mine = feed().addPost(user, 1, "My old post " + word, now() - 50);
+        RecentsFragment tab = openFeedTab(main, "Feed");
+        pullToRefresh(tab);
+        FeedPostView post = post(tab, "My old post " + word);
+        mine.put("deleted", true);
+
+        choose(post, "Delete");
+        confirm();
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog, 10000));
+        assertEquals("Failed to delete the post",
+                shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertTrue(shows(main, "My old post " + word));
+    }
+}
