@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -50,6 +51,17 @@ public class RecentsTest extends ProgramTest {
         return null;
     }
 
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void latestRecentsFromTheServerAllByMonthAndOneOpensItsItem() throws Exception {
         AppConfig.bottomTabsConfig.set(1, new Gson().fromJson("{\"index\":1,\"feature\":\"feed_with_highlights\"}",
@@ -73,10 +85,15 @@ public class RecentsTest extends ProgramTest {
         Fragment[] all = new Fragment[1];
         assertTrue(Host.waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyRecentsFragment) all[0] = f;
-            return all[0] != null && all[0].getView() != null && row(all[0].getView(), "Visit of Max") != null;
+            return all[0] != null && all[0].getView() != null && row(all[0].getView(), "Visit of Omar") != null;
         }, 10000));
-        assertTrue(shows(main, "October 2026"));
+        assertTrue(shows(main, "December 2026"));
         assertTrue(shows(main, "November 2026"));
+        RecyclerView list = recycler(all[0].requireView());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(Host.waitFor(() -> row(all[0].requireView(), "Visit of Max") != null && shows(main, "October 2026"), 10000));
+        list.scrollToPosition(0);
+        Host.run(200);
 
         RecentItemView lina = row(all[0].requireView(), "Visit of Lina");
         assertNotNull(lina);
