@@ -1,5 +1,5 @@
 // Stand-in for the app's backend REST server: recent activity, the feed (posts, votes and likes, voice notes),
-// following and blocking users, other users' profiles, and feed moderation.
+// following and blocking users, other users' profiles, and feed moderation of posts.
 package standin.backend;
 
 import java.io.ByteArrayOutputStream;
@@ -54,7 +54,6 @@ public final class FeedRoutes {
         s.on("POST", P + "FeedModeration/LockPost", true, r -> f.moderate(r, "is_locked"));
         s.on("POST", P + "FeedModeration/BlurPost", true, r -> f.moderate(r, "is_blurred"));
         s.on("POST", P + "FeedModeration/SendTrendingNotification", true, r -> f.moderate(r, "trending_notification_sent"));
-        s.on("POST", P + "FeedModeration/DeleteComment", true, f::moderateComment);
         return f;
     }
 
@@ -354,13 +353,16 @@ public final class FeedRoutes {
         if (item == null) item = store.find("discussions", d -> Store.same(d.get("id"), itemId) && !Boolean.TRUE.equals(d.get("deleted")));
         if (item == null) throw new ApiError(404, "Not found", "This post no longer exists");
         if (Boolean.TRUE.equals(item.get("is_locked"))) throw new ApiError(400, "Locked", "This post is locked");
-        if (commentId != null && store.find("thread_comments", c -> Store.same(c.get("id"), commentId)
-                && Store.same(c.get("item_id"), itemId) && !Boolean.TRUE.equals(c.get("is_deleted"))) == null) {
-            throw new ApiError(404, "Not found", "This comment no longer exists");
-        }
+        Map<String, Object> comment = commentId == null ? null : store.find("thread_comments", c -> Store.same(c.get("id"), commentId)
+                && Store.same(c.get("item_id"), itemId) && !Boolean.TRUE.equals(c.get("is_deleted")));
+        if (commentId != null && comment == null) throw new ApiError(404, "Not found", "This comment no longer exists");
         castVote(r.user, itemId, commentId, vote);
+        int score = score(itemId, commentId);
+        // Comments and discussions keep their score as a field; a post's is counted when listed.
+        Map<String, Object> voted = comment != null ? comment : item;
+        if (voted.containsKey("score")) voted.put("score", score);
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("score", score(itemId, commentId));
+        body.put("score", score);
         return body;
     }
 
@@ -526,18 +528,6 @@ public final class FeedRoutes {
             if (flag.equals("deleted")) post.put("deleted_by", r.user.id);
             return success(!wasSet);
         }
-    }
-
-    private Object moderateComment(Request r) throws ApiError {
-        requireModerator(r);
-        int itemId = r.requireInt("item_id");
-        int commentId = r.requireInt("thread_comment_id");
-        Map<String, Object> comment = store.find("thread_comments", c -> Store.same(c.get("id"), commentId)
-                && Store.same(c.get("item_id"), itemId) && !Boolean.TRUE.equals(c.get("is_deleted")));
-        if (comment == null) throw new ApiError(404, "Not found", "This comment no longer exists");
-        comment.put("is_deleted", true);
-        comment.put("deleted_by", r.user.id);
-        return success(true);
     }
 
     private static Map<String, Object> success(boolean success) {

@@ -31,6 +31,7 @@ import java.util.Map;
 
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
+import mobi.ixtevan.raylibrary.appconfiguration.AppConfig;
 import mobi.ixtevan.raylibrary.features.comments.ui.CommentsActivity;
 import mobi.ixtevan.raylibrary.features.recents.ui.customviews.recentsfeed.FeedPostView;
 import mobi.ixtevan.raylibrary.features.recents.ui.recents.RecentsFragment;
@@ -207,5 +208,36 @@ public class FeedTest extends ProgramTest {
         assertEquals("Failed to delete the post",
                 shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertTrue(shows(main, "My old post " + word));
+    }
+
+    @Test
+    public void threadedVotesSwitchFromUpToDownAndALockedPostTakesNone() throws Exception {
+        AppConfig.feedStyle = "threaded";
+        Store.User lina = neighbour(backend, "Lina");
+        Store.User ravi = neighbour(backend, "Ravi");
+        String word = unique("party");
+        Map<String, Object> party = feed().addPost(lina, 1, "Street party " + word, now() - 50);
+        int partyId = (Integer) party.get("id");
+        feed().castVote(ravi, partyId, null, 1);
+        feed().addPost(lina, 1, "Closed poll " + word, now() - 60).put("is_locked", true);
+        MainActivity main = logIn();
+        RecentsFragment tab = openFeedTab(main, "Feed");
+
+        FeedPostView post = post(tab, "Street party " + word);
+        TextView count = post.findViewById(R.id.tvVotesCount);
+        assertEquals("1", count.getText().toString());
+        post.findViewById(R.id.ivVoteUp).performClick();
+        assertTrue(Host.waitFor(() -> feed().score(partyId, null) == 2 && "2".contentEquals(count.getText()), 10000));
+        post.findViewById(R.id.ivVoteDown).performClick();
+        assertEquals("an up vote turned down counts twice", "0", count.getText().toString());
+        assertTrue(Host.waitFor(() -> feed().score(partyId, null) == 0, 10000));
+        assertEquals(-1, backend.store.find("votes", v -> Store.same(v.get("user_id"), user.id)
+                && Store.same(v.get("item_id"), partyId)).get("vote"));
+
+        FeedPostView closed = post(tab, "Closed poll " + word);
+        closed.findViewById(R.id.ivVoteUp).performClick();
+        Host.run(500);
+        assertEquals("0", ((TextView) closed.findViewById(R.id.tvVotesCount)).getText().toString());
+        assertTrue(backend.store.select("votes", v -> Store.same(v.get("user_id"), user.id)).size() == 1);
     }
 }
