@@ -27,8 +27,10 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.appconfiguration.AppConfig;
@@ -37,6 +39,7 @@ import mobi.ixtevan.raylibrary.features.recents.ui.customviews.recentsfeed.FeedP
 import mobi.ixtevan.raylibrary.features.recents.ui.recents.RecentsFragment;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
+import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -239,5 +242,37 @@ public class FeedTest extends ProgramTest {
         Host.run(500);
         assertEquals("0", ((TextView) closed.findViewById(R.id.tvVotesCount)).getText().toString());
         assertTrue(backend.store.select("votes", v -> Store.same(v.get("user_id"), user.id)).size() == 1);
+    }
+
+    @Test
+    public void threadedFeedFromTheHomeCardSortsByUpvotesWithinTheDateRange() throws Exception {
+        AppConfig.feedStyle = "threaded";
+        Store.User lina = neighbour(backend, "Lina");
+        String word = unique("sort");
+        feed().addPost(lina, 1, "Quiet post " + word, now() - 10);
+        int popular = (Integer) feed().addPost(lina, 1, "Popular post " + word, now() - 3600 * 30).get("id");
+        int old = (Integer) feed().addPost(lina, 1, "Old favourite " + word, now() - 86400 * 10).get("id");
+        for (int i = 0; i < 3; i++) {
+            Store.User fan = neighbour(backend, "Fan");
+            feed().castVote(fan, old, null, 1);
+            if (i < 2) feed().castVote(fan, popular, null, 1);
+        }
+        MainActivity main = logIn();
+        FeatureActionHelper.openFeature(main, DomainManager.getActiveDomain().getFeatureByName("feed"));
+        Activity screen = Host.start(Host.nextStarted(main));
+        assertShown(screen, "Quiet post " + word);
+        List<String> latest = Host.visibleTexts(screen);
+        assertTrue(latest.indexOf("Quiet post " + word) < latest.indexOf("Popular post " + word));
+
+        screen.findViewById(R.id.button_right).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Host.run(200);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertTrue(Host.waitFor(() -> {
+            List<String> texts = Host.visibleTexts(screen);
+            int top = texts.indexOf("Popular post " + word);
+            return top >= 0 && top < texts.indexOf("Quiet post " + word);
+        }, 10000));
+        assertFalse("older than the last 7 days", shows(screen, "Old favourite " + word));
     }
 }
