@@ -75,6 +75,15 @@ public final class FeedRoutes {
         return store.insert("posts", post);
     }
 
+    /** Removes every post and the votes on them: the community's feed starts empty. */
+    public void removeAllPosts() {
+        synchronized (store) {
+            List<Map<String, Object>> posts = store.table("posts");
+            store.table("votes").removeIf(v -> posts.stream().anyMatch(p -> Store.same(p.get("id"), v.get("item_id"))));
+            posts.clear();
+        }
+    }
+
     /** Attaches an event or news item ("event" or "news": {id, title, description, ...}) to the post. */
     public void attach(Map<String, Object> post, String kind, Map<String, Object> item) {
         item.putIfAbsent("id", store.nextId());

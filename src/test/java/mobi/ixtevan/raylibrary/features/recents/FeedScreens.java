@@ -45,6 +45,14 @@ final class FeedScreens {
         return backend.account.addUser("+447700800" + PHONES.incrementAndGet(), firstName, "Hale");
     }
 
+    /**
+     * The feed starts empty: each test's clock starts afresh, so posts left by an earlier test may look newer than
+     * this test's own.
+     */
+    static void emptyFeed(BackendServer backend) {
+        standin.backend.FeedRoutes.of(backend).removeAllPosts();
+    }
+
     /** A word no other test's posts contain. */
     static String unique(String word) {
         return word + PHONES.incrementAndGet();

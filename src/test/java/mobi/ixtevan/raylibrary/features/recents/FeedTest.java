@@ -41,6 +41,7 @@ import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
 import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,11 +59,16 @@ public class FeedTest extends ProgramTest {
         return backend.store.find("posts", p -> body.equals(p.get("body")));
     }
 
+    @Before
+    public void emptyTheFeed() {
+        FeedScreens.emptyFeed(backend);
+    }
+
     @Test
     public void feedTabPagesFiltersRefreshesAndSearches() throws Exception {
         Store.User nora = neighbour(backend, "Nora");
         String tag = unique("garden");
-        for (int i = 1; i <= 12; i++) feed().addPost(nora, 1, "Garden note " + i + " #" + tag, now() - 3600 * i);
+        for (int i = 1; i <= 12; i++) feed().addPost(nora, 1, "Garden note " + i + " #" + tag, now() - i);
         Map<String, Object> news = feed().addPost(nora, 1, "Pool update " + tag, now() - 60);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("title", "Pool reopens " + tag);
@@ -82,16 +88,17 @@ public class FeedTest extends ProgramTest {
         tabs.getTabAt(0).select();
         assertShown(main, "Garden note 1 #");
 
-        feed().addPost(nora, 1, "Fresh note " + tag, now());
+        feed().addPost(nora, 1, "Fresh note #" + tag, now());
         pullToRefresh(tab);
-        assertShown(main, "Fresh note " + tag);
+        assertShown(main, "Fresh note #" + tag);
 
         // A hashtag searches the feed for it.
-        TextView body = post(tab, "Garden note 2 #").findViewById(R.id.postContent);
+        TextView body = post(tab, "Fresh note #" + tag).findViewById(R.id.postContent);
         ClickableSpan[] hashtags = ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class);
         hashtags[0].onClick(body);
-        assertTrue(waitGone(main, "Fresh note " + tag));
-        assertTrue(shows(main, "Garden note 2 #" + tag));
+        assertTrue(waitGone(main, "Pool update " + tag));
+        assertTrue(shows(main, "Fresh note #" + tag));
+        assertTrue(shows(main, "Garden note 1 #" + tag));
     }
 
     @Test

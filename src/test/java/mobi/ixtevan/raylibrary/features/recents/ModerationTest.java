@@ -27,6 +27,7 @@ import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
 import mobi.ixtevan.raylibrary.utils.S;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -45,6 +46,11 @@ public class ModerationTest extends ProgramTest {
             return (next[0] = Host.nextStarted(launcher)) != null;
         }, 15000));
         return (MainActivity) Host.start(next[0]);
+    }
+
+    @Before
+    public void emptyTheFeed() {
+        FeedScreens.emptyFeed(backend);
     }
 
     @Test

@@ -90,8 +90,12 @@ public class RecentsTest extends ProgramTest {
         assertTrue(shows(main, "December 2026"));
         assertTrue(shows(main, "November 2026"));
         RecyclerView list = recycler(all[0].requireView());
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(Host.waitFor(() -> row(all[0].requireView(), "Visit of Max") != null && shows(main, "October 2026"), 10000));
+        // The cached latest show first; the full list from the server follows.
+        assertTrue(Host.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Host.run(100);
+            return row(all[0].requireView(), "Visit of Max") != null && shows(main, "October 2026");
+        }, 10000));
         list.scrollToPosition(0);
         Host.run(200);
 

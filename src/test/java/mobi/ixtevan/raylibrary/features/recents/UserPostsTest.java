@@ -25,6 +25,7 @@ import mobi.ixtevan.raylibrary.features.recents.ui.recents.RecentsFragment;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -49,6 +50,11 @@ public class UserPostsTest extends ProgramTest {
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
         Host.run(200);
         confirm();
+    }
+
+    @Before
+    public void emptyTheFeed() {
+        FeedScreens.emptyFeed(backend);
     }
 
     @Test
