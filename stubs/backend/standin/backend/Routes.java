@@ -17,6 +17,7 @@ final class Routes {
         server.forms = FormRoutes.register(server);
         server.subscriptions = SubscriptionRoutes.register(server);
         LeaseRoutes.register(server);
+        FeedRoutes.register(server);
         try {
             server.trips = TripIotRoutes.register(server);
         } catch (java.io.IOException e) {
