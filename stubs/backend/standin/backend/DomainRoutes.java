@@ -262,7 +262,8 @@ public final class DomainRoutes {
                 "can_send_trending_notifications"}) {
             moderator.put(k, r.user.profile.getOrDefault("moderator", 0));
         }
-        body.put("feed_moderator_settings", moderator);
+        // Only a moderator gets settings; the app reads their presence as moderation rights.
+        body.put("feed_moderator_settings", Store.same(r.user.profile.get("moderator"), 1) ? moderator : null);
         return BackendServer.response(body);
     }
 

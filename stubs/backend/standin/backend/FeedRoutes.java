@@ -46,10 +46,6 @@ public final class FeedRoutes {
         s.on("POST", P + "Feed/Vote", true, f::vote);
         s.on("GET", P + "Feed/GetUpvotes", true, f::upvotes);
         s.on("GET", P + "Feed/GetFeedAudioFile", true, f::audioFile);
-        s.on("POST", P + "Feed/FollowUser", true, f::follow);
-        s.on("POST", P + "Feed/BlockUser", true, r -> f.block(r, true));
-        s.on("POST", P + "Feed/UnblockUser", true, r -> f.block(r, false));
-        s.on("GET", P + "Profile/GetProfile", true, f::profile);
         s.on("POST", P + "FeedModeration/DeletePost", true, r -> f.moderate(r, "deleted"));
         s.on("POST", P + "FeedModeration/LockPost", true, r -> f.moderate(r, "is_locked"));
         s.on("POST", P + "FeedModeration/BlurPost", true, r -> f.moderate(r, "is_blurred"));
@@ -405,7 +401,7 @@ public final class FeedRoutes {
         return audio.get("bytes");
     }
 
-    // ---- following, blocking, profiles ----
+    // ---- following and blocking (MoreRoutes answers their paths) ----
 
     /** The reader's follow of the user as the app reads it ({id, follower_id, followee_id, follow_state, is_subscribed}), or null. */
     private Map<String, Object> follow(int followerId, int followeeId) {
@@ -419,105 +415,6 @@ public final class FeedRoutes {
 
     private Map<String, Object> blocked(int userId, Object blockedUserId) {
         return store.find("blocks", b -> Store.same(b.get("user_id"), userId) && Store.same(b.get("blocked_user_id"), blockedUserId));
-    }
-
-    private Store.User otherUser(Request r, String param) throws ApiError {
-        Store.User u = store.users.get(r.requireInt(param));
-        if (u == null) throw new ApiError(404, "Not found", "No such user");
-        if (u.id == r.user.id) throw new ApiError(400, "Invalid user", "That is you");
-        return u;
-    }
-
-    /** follow_state 1 follows (is_subscribed 1 also gets notified of their posts), 0 unfollows. */
-    private Object follow(Request r) throws ApiError {
-        Store.User followee = otherUser(r, "user_id");
-        int state = r.requireInt("follow_state");
-        if (state != 0 && state != 1) throw new ApiError(400, "Invalid field", "follow_state must be 0 or 1");
-        if (blocked(r.user.id, followee.id) != null || blocked(followee.id, r.user.id) != null) {
-            throw new ApiError(400, "Blocked", "You can't follow this user");
-        }
-        synchronized (store) {
-            Map<String, Object> f = follow(r.user.id, followee.id);
-            boolean wasFollowing = f != null && Store.same(f.get("follow_state"), 1);
-            if (f == null) {
-                f = new LinkedHashMap<>();
-                f.put("follower_id", r.user.id);
-                f.put("followee_id", followee.id);
-                f.put("is_subscribed", 0);
-                store.insert("follows", f);
-            }
-            f.put("follow_state", state);
-            String subscribed = r.param("is_subscribed");
-            f.put("is_subscribed", state == 0 ? 0 : subscribed == null ? f.get("is_subscribed") : Integer.parseInt(subscribed));
-            if (wasFollowing != (state == 1)) {
-                count(r.user, "followees_count", state == 1 ? 1 : -1);
-                count(followee, "followers_count", state == 1 ? 1 : -1);
-            }
-            Map<String, Object> body = new LinkedHashMap<>();
-            body.put("follow_state", f.get("follow_state"));
-            body.put("is_subscribed", f.get("is_subscribed"));
-            return body;
-        }
-    }
-
-    private static void count(Store.User u, String key, int delta) {
-        u.profile.put(key, ((Number) u.profile.getOrDefault(key, 0)).intValue() + delta);
-    }
-
-    /** Blocking also ends both users' follows of each other. */
-    private Object block(Request r, boolean block) throws ApiError {
-        Store.User other = otherUser(r, block ? "block_user_id" : "blocked_user_id");
-        synchronized (store) {
-            Map<String, Object> existing = blocked(r.user.id, other.id);
-            if (block && existing == null) {
-                Map<String, Object> b = new LinkedHashMap<>();
-                b.put("user_id", r.user.id);
-                b.put("blocked_user_id", other.id);
-                store.insert("blocks", b);
-                for (Store.User[] pair : new Store.User[][] {{r.user, other}, {other, r.user}}) {
-                    Map<String, Object> f = follow(pair[0].id, pair[1].id);
-                    if (f != null && Store.same(f.get("follow_state"), 1)) {
-                        count(pair[0], "followees_count", -1);
-                        count(pair[1], "followers_count", -1);
-                    }
-                    if (f != null) store.table("follows").remove(f);
-                }
-            } else if (!block) {
-                if (existing == null) throw new ApiError(400, "Not blocked", "This user is not blocked");
-                store.table("blocks").remove(existing);
-            }
-        }
-        return success(true);
-    }
-
-    /** Another user's profile as UserProfile reads it, with the reader's block and follow of them. */
-    private Object profile(Request r) throws ApiError {
-        Store.User u = store.users.get(r.requireInt("user_id"));
-        if (u == null) throw new ApiError(404, "Not found", "No such user");
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("user_id", u.id);
-        for (String k : new String[] {"fname", "lname", "image", "about"}) p.put(k, u.profile.getOrDefault(k, ""));
-        Map<String, Object> block = blocked(r.user.id, u.id);
-        if (block != null) {
-            Map<String, Object> wrapper = new LinkedHashMap<>(block);
-            Map<String, Object> blockedUser = new LinkedHashMap<>();
-            blockedUser.put("fname", u.profile.getOrDefault("fname", ""));
-            blockedUser.put("lname", u.profile.getOrDefault("lname", ""));
-            wrapper.put("blocked_user", blockedUser);
-            p.put("owner_blocked_by_current_user", wrapper);
-        } else {
-            p.put("owner_blocked_by_current_user", null);
-        }
-        Map<String, Object> f = follow(r.user.id, u.id);
-        if (f != null) {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("follow_state", f.get("follow_state"));
-            data.put("is_subscribed", f.get("is_subscribed"));
-            p.put("feed_following_user", data);
-        } else {
-            p.put("feed_following_user", null);
-        }
-        return p;
     }
 
     // ---- moderation ----

@@ -58,6 +58,7 @@ public final class MoreRoutes {
         Map<String, Object> f = new LinkedHashMap<>();
         f.put("follower_id", follower.id);
         f.put("followee_id", followee.id);
+        f.put("follow_state", 1);
         f.put("is_subscribed", 0);
         store.insert("follows", f);
         recount(follower);

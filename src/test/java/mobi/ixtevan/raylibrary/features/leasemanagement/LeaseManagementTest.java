@@ -232,8 +232,12 @@ public class LeaseManagementTest extends ProgramTest {
         // Opening downloads the file from the server, then hands it to a viewer.
         tap(a, "passport.pdf");
         Intent[] view = new Intent[1];
-        assertTrue(Host.waitFor(() -> (view[0] = shadowOf(App.get()).getNextStartedActivity()) != null, 10000));
-        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertTrue("a viewer opens", Host.waitFor(() -> {
+            while ((view[0] = shadowOf(App.get()).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_VIEW.equals(view[0].getAction())) return true;
+            }
+            return false;
+        }, 10000));
         assertEquals("my passport", new String(Files.readAllBytes(FileUtils.getFileFromCache("passport.pdf").toPath()),
                 StandardCharsets.UTF_8));
 

@@ -81,7 +81,7 @@ public class UserPostsTest extends ProgramTest {
         assertTrue(Host.waitFor(() -> Store.same(follow(zoe).get("is_subscribed"), 1), 10000));
         assertTrue(Host.waitFor(() -> profile.findViewById(R.id.subscribed_img).isShown(), 10000));
         profile.findViewById(R.id.following_text).performClick();
-        assertTrue(Host.waitFor(() -> Store.same(follow(zoe).get("follow_state"), 0)
+        assertTrue(Host.waitFor(() -> follow(zoe) == null
                 && profile.findViewById(R.id.follow_card).isShown(), 10000));
 
         userMenu(profile, R.id.block_menu_item);
