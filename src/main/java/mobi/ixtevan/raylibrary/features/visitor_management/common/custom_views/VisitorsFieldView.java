@@ -2,9 +2,6 @@ package mobi.ixtevan.raylibrary.features.visitor_management.common.custom_views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -12,14 +9,10 @@ import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.data.api.model.visitor_management.Visitor;
 
 /**
- * The visit's visitors, one row each ("First Last"). On the add-visit form the rows can be deleted
- * and two buttons add a new or an existing visitor; on a submitted visit the rows are read-only.
+ * The visit's visitors, one row each ("First Last"); required, with a red title while empty.
  */
-public class VisitorsFieldView extends VisitDataFieldView {
+public class VisitorsFieldView extends RowsFieldView<Visitor> {
 
-    private LinearLayout rowsContainer;
-    private TextView tvEmpty;
-    private View actionsContainer;
     private VisitorFieldCallbackListener listener;
 
     public VisitorsFieldView(Context context) {
@@ -45,16 +38,23 @@ public class VisitorsFieldView extends VisitDataFieldView {
     }
 
     @Override
-    protected void onViewInflated() {
-        rowsContainer = findViewById(R.id.rowsContainer);
-        tvEmpty = findViewById(R.id.tvEmpty);
-        actionsContainer = findViewById(R.id.actionsContainer);
-        findViewById(R.id.btnAddNew).setOnClickListener(v -> {
-            if (listener != null) listener.onAddNewVisitorClicked();
-        });
-        findViewById(R.id.btnAddExisting).setOnClickListener(v -> {
-            if (listener != null) listener.onAddExistingVisitorClicked();
-        });
+    protected String rowText(Visitor visitor) {
+        return join(visitor.getFirstName(), visitor.getLastName());
+    }
+
+    @Override
+    protected void onRowDeleted(Visitor visitor) {
+        if (listener != null) listener.onVisitorDeleted(visitor);
+    }
+
+    @Override
+    protected void onAddNewClicked() {
+        if (listener != null) listener.onAddNewVisitorClicked();
+    }
+
+    @Override
+    protected void onAddExistingClicked() {
+        if (listener != null) listener.onAddExistingVisitorClicked();
     }
 
     /**
@@ -62,15 +62,7 @@ public class VisitorsFieldView extends VisitDataFieldView {
      */
     public void setup(VisitorFieldCallbackListener listener) {
         this.listener = listener;
-        actionsContainer.setVisibility(VISIBLE);
-    }
-
-    /**
-     * Shows the visitors without add buttons; editable adds a delete button to each row.
-     */
-    public void setup(List<Visitor> visitors, boolean editable) {
-        actionsContainer.setVisibility(GONE);
-        addVisitorRowFields(visitors, editable);
+        showActions();
     }
 
     public void setRequired() {
@@ -84,32 +76,7 @@ public class VisitorsFieldView extends VisitDataFieldView {
         setTitleHighlighted(visitors == null || visitors.isEmpty());
     }
 
-    /**
-     * Redraws all rows from the list. A deleted row disappears at once and the listener is told,
-     * so it can drop the visitor from its list.
-     */
     public void addVisitorRowFields(List<Visitor> visitors, boolean editable) {
-        rowsContainer.removeAllViews();
-        boolean empty = visitors == null || visitors.isEmpty();
-        tvEmpty.setVisibility(empty && !editable ? VISIBLE : GONE);
-        if (empty) return;
-        setTitleHighlighted(false);
-
-        for (Visitor visitor : visitors) {
-            View[] row = new View[1];
-            row[0] = addRow(rowsContainer, join(visitor.getFirstName(), visitor.getLastName()),
-                    editable ? () -> {
-                        rowsContainer.removeView(row[0]);
-                        if (listener != null) listener.onVisitorDeleted(visitor);
-                    } : null);
-        }
-    }
-
-    /**
-     * Resubmitting keeps the earlier visitors as editable rows and offers the add buttons again.
-     */
-    public void setupResubmitMode(List<Visitor> visitors) {
-        actionsContainer.setVisibility(VISIBLE);
-        addVisitorRowFields(visitors, true);
+        showRows(visitors, editable);
     }
 }
