@@ -7,7 +7,7 @@ import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeasePayment
  * (GetLandlordCheckPayments), with the asked status.
  */
 data class GetLandlordPaymentsResponse(
-    val items: List<LeasePayment> = emptyList(),
-    val hasMore: Boolean = false,
-    val currentPage: Int = 1
-)
+    override val items: List<LeasePayment> = emptyList(),
+    override val hasMore: Boolean = false,
+    override val currentPage: Int = 1
+) : PagedResponse

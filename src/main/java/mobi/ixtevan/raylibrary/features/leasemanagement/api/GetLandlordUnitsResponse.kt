@@ -6,7 +6,7 @@ import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeaseUnit
  * One page of the landlord's units, with or without an active lease as asked.
  */
 data class GetLandlordUnitsResponse(
-    val items: List<LeaseUnit> = emptyList(),
-    val hasMore: Boolean = false,
-    val currentPage: Int = 1
-)
+    override val items: List<LeaseUnit> = emptyList(),
+    override val hasMore: Boolean = false,
+    override val currentPage: Int = 1
+) : PagedResponse

@@ -8,8 +8,8 @@ import mobi.ixtevan.raylibrary.features.leasemanagement.model.MarketplaceUnit
  * (keyed by query parameter); the chosen values go back as query parameters of the next search.
  */
 data class GetMarketplaceUnitsResponse(
-    val items: List<MarketplaceUnit> = emptyList(),
-    val hasMore: Boolean = false,
-    val currentPage: Int = 1,
+    override val items: List<MarketplaceUnit> = emptyList(),
+    override val hasMore: Boolean = false,
+    override val currentPage: Int = 1,
     val filters: Map<String, SearchFilter>? = null
-)
+) : PagedResponse

@@ -1,17 +1,11 @@
 package mobi.ixtevan.raylibrary.features.leasemanagement.ui.landlordpayments
 
-import androidx.annotation.StringRes
-import mobi.ixtevan.raylibrary.base.BaseApiView
 import mobi.ixtevan.raylibrary.base.BasePresenter
+import mobi.ixtevan.raylibrary.features.leasemanagement.ui.PagedListView
 
 interface LandlordPaymentsContract {
 
-    interface View : BaseApiView {
-        fun setContentLoading()
-        fun setError(@StringRes errorMessage: Int)
-        fun setPayments(payments: List<Any>, hasMore: Boolean)
-        fun addPayments(payments: List<Any>, hasMore: Boolean)
-    }
+    interface View : PagedListView
 
     interface Presenter : BasePresenter<View> {
         /**

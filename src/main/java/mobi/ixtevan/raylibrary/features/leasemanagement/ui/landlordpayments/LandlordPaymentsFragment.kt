@@ -85,12 +85,12 @@ class LandlordPaymentsFragment : BaseFragment(), LandlordPaymentsContract.View, 
 
     override fun setError(errorMessage: Int) = binding.recycler.setError(getString(errorMessage))
 
-    override fun setPayments(payments: List<Any>, hasMore: Boolean) {
+    override fun setItems(items: List<Any>, hasMore: Boolean) {
         binding.recycler.setLoadingComplete(false)
-        adapter.setList(payments, hasMore)
+        adapter.setList(items, hasMore)
     }
 
-    override fun addPayments(payments: List<Any>, hasMore: Boolean) = adapter.addToList(payments, hasMore)
+    override fun addItems(items: List<Any>, hasMore: Boolean) = adapter.addToList(items, hasMore)
 
     override fun onScrolledToBottom() = presenter.onScrolledToBottom()
 }

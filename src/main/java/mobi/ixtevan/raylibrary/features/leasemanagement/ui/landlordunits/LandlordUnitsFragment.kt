@@ -70,12 +70,12 @@ class LandlordUnitsFragment : BaseFragment(), LandlordUnitsContract.View, UnitsA
 
     override fun setError(errorMessage: Int) = binding.recycler.setError(getString(errorMessage))
 
-    override fun setUnits(units: List<Any>, hasMore: Boolean) {
+    override fun setItems(items: List<Any>, hasMore: Boolean) {
         binding.recycler.setLoadingComplete(false)
-        adapter.setList(units, hasMore)
+        adapter.setList(items, hasMore)
     }
 
-    override fun addUnits(units: List<Any>, hasMore: Boolean) = adapter.addToList(units, hasMore)
+    override fun addItems(items: List<Any>, hasMore: Boolean) = adapter.addToList(items, hasMore)
 
     override fun onScrolledToBottom() = presenter.onScrolledToBottom()
 

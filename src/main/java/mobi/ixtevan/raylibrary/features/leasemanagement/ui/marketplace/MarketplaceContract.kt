@@ -1,18 +1,12 @@
 package mobi.ixtevan.raylibrary.features.leasemanagement.ui.marketplace
 
-import androidx.annotation.StringRes
-import mobi.ixtevan.raylibrary.base.BaseApiView
 import mobi.ixtevan.raylibrary.base.BasePresenter
 import mobi.ixtevan.raylibrary.common.searchfilter.model.SearchFilter
+import mobi.ixtevan.raylibrary.features.leasemanagement.ui.PagedListView
 
 interface MarketplaceContract {
 
-    interface View : BaseApiView {
-        fun setContentLoading()
-        fun setError(@StringRes errorMessage: Int)
-        fun setUnits(units: List<Any>, hasMore: Boolean)
-        fun addUnits(units: List<Any>, hasMore: Boolean)
-
+    interface View : PagedListView {
         /**
          * The filters the server offers, keyed by query parameter.
          */

@@ -71,12 +71,12 @@ class MarketplaceFragment : BaseFragment(), MarketplaceContract.View, UnitsAdapt
 
     override fun setError(errorMessage: Int) = binding.recycler.setError(getString(errorMessage))
 
-    override fun setUnits(units: List<Any>, hasMore: Boolean) {
+    override fun setItems(items: List<Any>, hasMore: Boolean) {
         binding.recycler.setLoadingComplete(false)
-        adapter.setList(units, hasMore)
+        adapter.setList(items, hasMore)
     }
 
-    override fun addUnits(units: List<Any>, hasMore: Boolean) = adapter.addToList(units, hasMore)
+    override fun addItems(items: List<Any>, hasMore: Boolean) = adapter.addToList(items, hasMore)
 
     /**
      * The filter button is set up once, from the first answer that offers filters.
