@@ -1,22 +1,16 @@
 package mobi.ixtevan.raylibrary.features.comments.ui.addeditthreadcomment
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import mobi.ixtevan.raylibrary.R
-import mobi.ixtevan.raylibrary.base.BaseFragment
-import mobi.ixtevan.raylibrary.customviews.recordedaudioview.RecordedAudioView
 import mobi.ixtevan.raylibrary.databinding.FragmentAddEditCommentBinding
 import mobi.ixtevan.raylibrary.features.comments.model.Comment
-import mobi.ixtevan.raylibrary.features.comments.model.PostAudio
 import mobi.ixtevan.raylibrary.features.comments.ui.CommentsActivity
-import mobi.ixtevan.raylibrary.features.comments.utils.VoiceNoteRecorder
+import mobi.ixtevan.raylibrary.features.comments.ui.VoiceNoteFragment
 import mobi.ixtevan.raylibrary.utils.S
 import mobi.ixtevan.raylibrary.utils.ToolbarConfig
 import mobi.ixtevan.raylibrary.view.RayToolbar
@@ -25,7 +19,7 @@ import mobi.ixtevan.raylibrary.view.RayToolbar
  * Writes a comment (or a reply), or edits one: text and an optional voice note. The result goes to
  * the static callback, then the screen closes.
  */
-class AddEditCommentFragment : BaseFragment(), AddEditCommentContract.View, RecordedAudioView.Callback {
+class AddEditCommentFragment : VoiceNoteFragment(), AddEditCommentContract.View {
 
     interface Callback {
         fun onCommentAdded(comment: Comment, parentId: Int?)
@@ -38,7 +32,6 @@ class AddEditCommentFragment : BaseFragment(), AddEditCommentContract.View, Reco
         private const val ARG_COMMENT_ID = "ARG_COMMENT_ID"
         private const val ARG_CONTENT = "ARG_CONTENT"
         private const val ARG_AUDIO = "ARG_AUDIO"
-        private const val REQUEST_RECORD_AUDIO = 412
 
         /**
          * Held statically like the other pickers' callbacks; set before opening the screen.
@@ -68,10 +61,8 @@ class AddEditCommentFragment : BaseFragment(), AddEditCommentContract.View, Reco
     private var _binding: FragmentAddEditCommentBinding? = null
     private val binding get() = _binding!!
 
-    private var originalAudio: PostAudio? = null
-    private var recordedFilePath: String? = null
-    private var recordedDuration: Int? = null
-    private var recorder: VoiceNoteRecorder? = null
+    override val recordButton get() = binding.recordButton
+    override val recordedAudioView get() = binding.recordedAudioView
 
     private val itemId get() = requireArguments().getInt(ARG_ITEM_ID)
     private val isEditMode get() = requireArguments().containsKey(ARG_COMMENT_ID)
@@ -89,7 +80,7 @@ class AddEditCommentFragment : BaseFragment(), AddEditCommentContract.View, Reco
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        originalAudio = arguments?.getParcelable(ARG_AUDIO)
+        existingAudio = arguments?.getParcelable(ARG_AUDIO)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,9 +93,7 @@ class AddEditCommentFragment : BaseFragment(), AddEditCommentContract.View, Reco
         if (savedInstanceState == null) {
             binding.commentEditText.setText(requireArguments().getString(ARG_CONTENT, ""))
         }
-        recorder = VoiceNoteRecorder(requireContext()) { path, seconds -> onRecordingStopped(path, seconds) }
-        showAudio()
-        binding.recordButton.setOnClickListener { onRecordClicked() }
+        setupVoiceNote()
         binding.sendButton.setOnClickListener { send() }
         S.showDelayedSoftKeyboard(context, binding.commentEditText)
         presenter.onViewStarted()
@@ -112,70 +101,14 @@ class AddEditCommentFragment : BaseFragment(), AddEditCommentContract.View, Reco
 
     override fun onDestroyView() {
         super.onDestroyView()
-        recorder?.cancel()
-        recorder = null
-        binding.recordedAudioView.release()
         presenter.onViewStopped()
         _binding = null
     }
 
-    private fun showAudio() {
-        val audio = recordedFilePath?.let { PostAudio(duration = recordedDuration, localFilePath = it) } ?: originalAudio
-        if (audio == null) {
-            binding.recordedAudioView.visibility = View.GONE
-        } else {
-            binding.recordedAudioView.visibility = View.VISIBLE
-            binding.recordedAudioView.setupView(audio, this)
-        }
-        binding.recordButton.setText(R.string.comments__record_voice_note)
-    }
-
-    private fun onRecordClicked() {
-        val recorder = recorder ?: return
-        if (recorder.isRecording) {
-            recorder.stop()
-            return
-        }
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_RECORD_AUDIO)
-            return
-        }
-        try {
-            recorder.start()
-            binding.recordButton.setText(R.string.comments__stop_recording)
-        } catch (e: Exception) {
-            showMessage(R.string.error_again)
-        }
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_RECORD_AUDIO && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            onRecordClicked()
-        }
-    }
-
-    /**
-     * A new recording replaces any earlier voice note of the comment.
-     */
-    private fun onRecordingStopped(filePath: String, durationSeconds: Int) {
-        recordedFilePath = filePath
-        recordedDuration = durationSeconds
-        originalAudio = null
-        if (_binding != null) showAudio()
-    }
-
-    override fun onAudioDeleted() {
-        recordedFilePath = null
-        recordedDuration = null
-        originalAudio = null
-        binding.recordedAudioView.visibility = View.GONE
-    }
-
     private fun send() {
-        recorder?.stop()
+        stopRecording()
         val content = binding.commentEditText.text?.toString()?.trim().orEmpty()
-        if (content.isEmpty() && recordedFilePath == null && originalAudio == null) {
+        if (content.isEmpty() && recordedFilePath == null && existingAudio == null) {
             binding.commentInputLayout.error = getString(R.string.comments__empty_comment)
             return
         }
@@ -183,7 +116,7 @@ class AddEditCommentFragment : BaseFragment(), AddEditCommentContract.View, Reco
         S.hideKeyboardNew(context, binding.commentEditText)
         if (isEditMode) {
             presenter.editComment(itemId, requireArguments().getInt(ARG_COMMENT_ID), content.ifEmpty { null },
-                originalAudio, recordedFilePath, recordedDuration)
+                existingAudio, recordedFilePath, recordedDuration)
         } else {
             val parentId = if (requireArguments().containsKey(ARG_PARENT_ID)) requireArguments().getInt(ARG_PARENT_ID) else null
             presenter.addComment(itemId, parentId, content.ifEmpty { null }, recordedFilePath, recordedDuration)

@@ -1,21 +1,15 @@
 package mobi.ixtevan.raylibrary.features.discussions.ui.adddiscussion
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import mobi.ixtevan.raylibrary.App
 import mobi.ixtevan.raylibrary.R
-import mobi.ixtevan.raylibrary.base.BaseFragment
-import mobi.ixtevan.raylibrary.customviews.recordedaudioview.RecordedAudioView
 import mobi.ixtevan.raylibrary.databinding.FragmentAddDiscussionBinding
-import mobi.ixtevan.raylibrary.features.comments.model.PostAudio
-import mobi.ixtevan.raylibrary.features.comments.utils.VoiceNoteRecorder
+import mobi.ixtevan.raylibrary.features.comments.ui.VoiceNoteFragment
 import mobi.ixtevan.raylibrary.features.discussions.model.Discussion
 import mobi.ixtevan.raylibrary.features.discussions.model.DiscussionTopic
 import mobi.ixtevan.raylibrary.features.discussions.ui.discussiontopics.DiscussionTopicsFragment
@@ -27,12 +21,10 @@ import mobi.ixtevan.raylibrary.view.RayToolbar
  * Starts a discussion (topic, title, text, optional voice note) or edits one's text and voice
  * note. The saved discussion goes to the static callback, then the screen closes.
  */
-class AddDiscussionFragment : BaseFragment(), AddDiscussionContract.View, RecordedAudioView.Callback,
-    DiscussionTopicsFragment.Callback {
+class AddDiscussionFragment : VoiceNoteFragment(), AddDiscussionContract.View, DiscussionTopicsFragment.Callback {
 
     companion object {
         private const val ARG_DISCUSSION = "ARG_DISCUSSION"
-        private const val REQUEST_RECORD_AUDIO = 413
 
         /**
          * Held statically like the other pickers' callbacks; set before opening the screen.
@@ -54,10 +46,9 @@ class AddDiscussionFragment : BaseFragment(), AddDiscussionContract.View, Record
 
     private var editedDiscussion: Discussion? = null
     private var selectedTopic: DiscussionTopic? = null
-    private var existingAudio: PostAudio? = null
-    private var recordedFilePath: String? = null
-    private var recordedDuration: Int? = null
-    private var recorder: VoiceNoteRecorder? = null
+
+    override val recordButton get() = binding.recordButton
+    override val recordedAudioView get() = binding.recordedAudioView
 
     override fun getGAName() = if (editedDiscussion != null) "Edit Discussion Screen" else "Add Discussion Screen"
 
@@ -100,18 +91,13 @@ class AddDiscussionFragment : BaseFragment(), AddDiscussionContract.View, Record
             addFragment(DiscussionTopicsFragment.newInstance(this))
         }
         showTopic()
-        recorder = VoiceNoteRecorder(requireContext()) { path, seconds -> onRecordingStopped(path, seconds) }
-        showAudio()
-        binding.recordButton.setOnClickListener { onRecordClicked() }
+        setupVoiceNote()
         binding.saveButton.setOnClickListener { save() }
         presenter.onViewStarted()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        recorder?.cancel()
-        recorder = null
-        binding.recordedAudioView.release()
         presenter.onViewStopped()
         _binding = null
     }
@@ -126,61 +112,8 @@ class AddDiscussionFragment : BaseFragment(), AddDiscussionContract.View, Record
         if (selectedTopic != null) binding.topicInputLayout.error = null
     }
 
-    private fun showAudio() {
-        val audio = recordedFilePath?.let { PostAudio(duration = recordedDuration, localFilePath = it) } ?: existingAudio
-        if (audio == null) {
-            binding.recordedAudioView.visibility = View.GONE
-        } else {
-            binding.recordedAudioView.visibility = View.VISIBLE
-            binding.recordedAudioView.setupView(audio, this)
-        }
-        binding.recordButton.setText(R.string.comments__record_voice_note)
-    }
-
-    private fun onRecordClicked() {
-        val recorder = recorder ?: return
-        if (recorder.isRecording) {
-            recorder.stop()
-            return
-        }
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_RECORD_AUDIO)
-            return
-        }
-        try {
-            recorder.start()
-            binding.recordButton.setText(R.string.comments__stop_recording)
-        } catch (e: Exception) {
-            showMessage(R.string.error_again)
-        }
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_RECORD_AUDIO && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            onRecordClicked()
-        }
-    }
-
-    /**
-     * A new recording replaces the discussion's earlier voice note.
-     */
-    private fun onRecordingStopped(filePath: String, durationSeconds: Int) {
-        recordedFilePath = filePath
-        recordedDuration = durationSeconds
-        existingAudio = null
-        if (_binding != null) showAudio()
-    }
-
-    override fun onAudioDeleted() {
-        recordedFilePath = null
-        recordedDuration = null
-        existingAudio = null
-        binding.recordedAudioView.visibility = View.GONE
-    }
-
     private fun save() {
-        recorder?.stop()
+        stopRecording()
         val topic = selectedTopic
         val title = binding.titleEditText.text?.toString()?.trim().orEmpty()
         val body = binding.bodyEditText.text?.toString()?.trim().orEmpty()
