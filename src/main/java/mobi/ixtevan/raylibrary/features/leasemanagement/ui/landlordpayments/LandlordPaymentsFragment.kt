@@ -9,10 +9,10 @@ import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 import mobi.ixtevan.raylibrary.App
 import mobi.ixtevan.raylibrary.R
-import mobi.ixtevan.raylibrary.base.BaseFragment
 import mobi.ixtevan.raylibrary.databinding.FragmentLandlordPaymentsBinding
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeaseCheck
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeasePayment
+import mobi.ixtevan.raylibrary.features.leasemanagement.ui.PagedListFragment
 import mobi.ixtevan.raylibrary.features.leasemanagement.ui.paymentdetails.PaymentDetailsAdapter
 import mobi.ixtevan.raylibrary.utils.ToolbarConfig
 import mobi.ixtevan.raylibrary.view.RayToolbar
@@ -21,14 +21,15 @@ import mobi.ixtevan.raylibrary.view.RayToolbar
  * The payments the landlord received, one status per tab: confirmed payments, payments waiting
  * for confirmation, checks still to deposit and deposited checks.
  */
-class LandlordPaymentsFragment : BaseFragment(), LandlordPaymentsContract.View, PaymentDetailsAdapter.Callback {
+class LandlordPaymentsFragment : PagedListFragment(), LandlordPaymentsContract.View, PaymentDetailsAdapter.Callback {
 
     private var _binding: FragmentLandlordPaymentsBinding? = null
     private val binding get() = _binding!!
 
     @Inject
     lateinit var presenter: LandlordPaymentsContract.Presenter
-    private val adapter = PaymentDetailsAdapter(this)
+    override val adapter = PaymentDetailsAdapter(this)
+    override val recycler get() = binding.recycler
 
     /**
      * Per tab, in the layout's order: whether it lists payments by check, and the status asked.
@@ -80,17 +81,6 @@ class LandlordPaymentsFragment : BaseFragment(), LandlordPaymentsContract.View, 
         presenter.onViewStopped()
         _binding = null
     }
-
-    override fun setContentLoading() = binding.recycler.setContentLoading()
-
-    override fun setError(errorMessage: Int) = binding.recycler.setError(getString(errorMessage))
-
-    override fun setItems(items: List<Any>, hasMore: Boolean) {
-        binding.recycler.setLoadingComplete(false)
-        adapter.setList(items, hasMore)
-    }
-
-    override fun addItems(items: List<Any>, hasMore: Boolean) = adapter.addToList(items, hasMore)
 
     override fun onScrolledToBottom() = presenter.onScrolledToBottom()
 }

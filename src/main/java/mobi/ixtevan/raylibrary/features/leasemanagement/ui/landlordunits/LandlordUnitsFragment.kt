@@ -9,9 +9,9 @@ import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 import mobi.ixtevan.raylibrary.App
 import mobi.ixtevan.raylibrary.R
-import mobi.ixtevan.raylibrary.base.BaseFragment
 import mobi.ixtevan.raylibrary.databinding.FragmentLandlordUnitsBinding
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeaseUnit
+import mobi.ixtevan.raylibrary.features.leasemanagement.ui.PagedListFragment
 import mobi.ixtevan.raylibrary.features.leasemanagement.ui.marketplace.UnitsAdapter
 import mobi.ixtevan.raylibrary.features.leasemanagement.ui.unitbuilding.UnitBuildingFragment
 import mobi.ixtevan.raylibrary.utils.ToolbarConfig
@@ -21,14 +21,15 @@ import mobi.ixtevan.raylibrary.view.RayToolbar
  * The landlord's units: leased ones in the first tab, vacant ones in the second. A unit opens the
  * unit screen.
  */
-class LandlordUnitsFragment : BaseFragment(), LandlordUnitsContract.View, UnitsAdapter.Callback {
+class LandlordUnitsFragment : PagedListFragment(), LandlordUnitsContract.View, UnitsAdapter.Callback {
 
     private var _binding: FragmentLandlordUnitsBinding? = null
     private val binding get() = _binding!!
 
     @Inject
     lateinit var presenter: LandlordUnitsContract.Presenter
-    private val adapter = UnitsAdapter(this)
+    override val adapter = UnitsAdapter(this)
+    override val recycler get() = binding.recycler
 
     override fun getGAName(): String = "Landlord Units Screen"
 
@@ -65,17 +66,6 @@ class LandlordUnitsFragment : BaseFragment(), LandlordUnitsContract.View, UnitsA
         presenter.onViewStopped()
         _binding = null
     }
-
-    override fun setContentLoading() = binding.recycler.setContentLoading()
-
-    override fun setError(errorMessage: Int) = binding.recycler.setError(getString(errorMessage))
-
-    override fun setItems(items: List<Any>, hasMore: Boolean) {
-        binding.recycler.setLoadingComplete(false)
-        adapter.setList(items, hasMore)
-    }
-
-    override fun addItems(items: List<Any>, hasMore: Boolean) = adapter.addToList(items, hasMore)
 
     override fun onScrolledToBottom() = presenter.onScrolledToBottom()
 

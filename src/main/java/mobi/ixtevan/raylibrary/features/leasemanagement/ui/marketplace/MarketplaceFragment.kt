@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import javax.inject.Inject
 import mobi.ixtevan.raylibrary.App
 import mobi.ixtevan.raylibrary.R
-import mobi.ixtevan.raylibrary.base.BaseFragment
 import mobi.ixtevan.raylibrary.common.searchfilter.model.SearchFilter
 import mobi.ixtevan.raylibrary.common.searchfilter.ui.SearchFilterCallback
 import mobi.ixtevan.raylibrary.customviews.search.SearchBar
 import mobi.ixtevan.raylibrary.databinding.FragmentMarketplaceBinding
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeaseUnit
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.MarketplaceUnit
+import mobi.ixtevan.raylibrary.features.leasemanagement.ui.PagedListFragment
 import mobi.ixtevan.raylibrary.features.leasemanagement.ui.unitbuilding.UnitBuildingFragment
 import mobi.ixtevan.raylibrary.utils.ToolbarConfig
 import mobi.ixtevan.raylibrary.view.RayToolbar
@@ -23,14 +23,15 @@ import mobi.ixtevan.raylibrary.view.RayToolbar
  * The units on offer, searched from the toolbar's search bar and filtered with the filters the
  * server offers; a unit opens the unit screen, where booking and viewing can be requested.
  */
-class MarketplaceFragment : BaseFragment(), MarketplaceContract.View, UnitsAdapter.Callback {
+class MarketplaceFragment : PagedListFragment(), MarketplaceContract.View, UnitsAdapter.Callback {
 
     private var _binding: FragmentMarketplaceBinding? = null
     private val binding get() = _binding!!
 
     @Inject
     lateinit var presenter: MarketplaceContract.Presenter
-    private val adapter = UnitsAdapter(this)
+    override val adapter = UnitsAdapter(this)
+    override val recycler get() = binding.recycler
     private var areFiltersSet = false
 
     override fun getGAName(): String = "Marketplace Screen"
@@ -66,17 +67,6 @@ class MarketplaceFragment : BaseFragment(), MarketplaceContract.View, UnitsAdapt
         presenter.onViewStopped()
         _binding = null
     }
-
-    override fun setContentLoading() = binding.recycler.setContentLoading()
-
-    override fun setError(errorMessage: Int) = binding.recycler.setError(getString(errorMessage))
-
-    override fun setItems(items: List<Any>, hasMore: Boolean) {
-        binding.recycler.setLoadingComplete(false)
-        adapter.setList(items, hasMore)
-    }
-
-    override fun addItems(items: List<Any>, hasMore: Boolean) = adapter.addToList(items, hasMore)
 
     /**
      * The filter button is set up once, from the first answer that offers filters.
