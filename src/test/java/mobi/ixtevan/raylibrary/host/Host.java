@@ -31,12 +31,16 @@ public final class Host {
 
     /**
      * A new process for the next test: Robolectric keeps Java statics between tests, while a device
-     * starts each process with none, so the Picasso singleton that App sets once per process is dropped.
+     * starts each process with none, so the Picasso singleton that App sets once per process is dropped, and so
+     * are the FileProvider's paths, which name the test's own directories.
      */
     public static void newProcess() throws ReflectiveOperationException {
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
     }
 
     /** Starts the activity the intent names, through its whole start-up (create, start, resume, visible). */

@@ -229,8 +229,7 @@ public class LeaseManagementTest extends ProgramTest {
         await(a, "In review");
         assertEquals("passport.pdf", passport.get("file_name"));
 
-        // Opening downloads the file from the server, then hands it to a viewer; the stored lease is redrawn first.
-        Host.run(1000);
+        // Opening downloads the file from the server, then hands it to a viewer.
         tap(a, "passport.pdf");
         Intent[] view = new Intent[1];
         assertTrue("a viewer opens", Host.waitFor(() -> {

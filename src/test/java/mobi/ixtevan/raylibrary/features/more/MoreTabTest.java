@@ -452,8 +452,8 @@ public class MoreTabTest extends ProgramTest {
 
         giftTitled(gifts, cinema).performClick();
         confirm();
-        assertTrue("redeemed on the server", Host.waitFor(() -> server.points(user) == 20, 5000));
-        assertEquals(1, server.redeemed(user).size());
+        assertTrue("redeemed on the server", Host.waitFor(() -> server.points(user) == 20
+                && server.redeemed(user).size() == 1, 5000));
         assertTrue("the history shows it", Host.waitFor(() -> top(gifts) instanceof RedeemedGiftsFragment
                 && withText(top(gifts).getView(), cinema) != null, 5000));
         assertTrue("the points are read again", Host.waitFor(() -> points.getText().toString().startsWith("20"), 5000));
