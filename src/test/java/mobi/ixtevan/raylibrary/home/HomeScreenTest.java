@@ -1,5 +1,7 @@
 package mobi.ixtevan.raylibrary.home;
 
+import static mobi.ixtevan.raylibrary.host.Host.texts;
+import static mobi.ixtevan.raylibrary.host.Host.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,13 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -70,11 +68,11 @@ public class HomeScreenTest extends ProgramTest {
         }
         // The vertical list shows four features until "Show all".
         assertFalse(texts.contains("Dues"));
-        click(home, "Show all");
+        Host.tap(withText(home, "Show all"));
         texts = texts(home);
         assertTrue(texts.contains("Dues") && texts.contains("Polls surveys") && texts.contains("Show less"));
 
-        click(home, "Visit management");
+        Host.tap(withText(home, "Visit management"));
         Intent opened = Host.nextStarted(main);
         assertNotNull("the feature's screen opens", opened);
         assertEquals(VisitManagementActivity.class.getName(), opened.getComponent().getClassName());
@@ -92,7 +90,7 @@ public class HomeScreenTest extends ProgramTest {
         backend.domains.join(me, 50);
         MainActivity main = MainScreenTest.openMain(backend, "+96170100501");
 
-        click(MainScreenTest.shownTab(main).getView(), "Garden party");
+        Host.tap(withText(MainScreenTest.shownTab(main).getView(), "Garden party"));
         Intent highlightsIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(HighLightsActivity.class.getName(), highlightsIntent.getComponent().getClassName());
         Activity highlights = Host.start(highlightsIntent);
@@ -131,51 +129,11 @@ public class HomeScreenTest extends ProgramTest {
         assertEquals(CommunitySwitcherActivity.class.getName(), switcherIntent.getComponent().getClassName());
         Activity switcher = Host.start(switcherIntent);
         Host.run(200);
-        click(switcher.getWindow().getDecorView(), other);
-        AtomicReference<Intent> next = new AtomicReference<>();
-        assertTrue("the main screen reopens", Host.waitFor(() -> {
-            if (next.get() == null) next.set(Host.nextStarted(switcher));
-            return next.get() != null;
-        }, 10000));
-        assertEquals(MainActivity.class.getName(), next.get().getComponent().getClassName());
+        Host.tap(withText(switcher.getWindow().getDecorView(), other));
+        Intent next = Host.waitStarted(switcher, 10000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(other, DomainManager.getActiveDomain().getName());
         assertNotNull("the new community's features are loaded", DomainManager.getActiveDomain()
                 .getFeatureByName(other.equals("Juniper Hill") ? "trips" : "visit_management"));
-    }
-
-    /** Taps the view showing this text (or its nearest clickable parent), as a finger would. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        assertTrue(view.performClick());
-        Host.run(200);
-    }
-
-    /** The texts the view shows, in layout order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

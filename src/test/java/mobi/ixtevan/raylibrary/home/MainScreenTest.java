@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
@@ -37,13 +36,9 @@ public class MainScreenTest extends ProgramTest {
     public static MainActivity openMain(BackendServer backend, String phone) throws Exception {
         SignedIn.logIn(backend, phone);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Host.waitFor(() -> {
-            if (next.get() == null) next.set(Host.nextStarted(launcher));
-            return next.get() != null;
-        }, 15000);
-        assertEquals(MainActivity.class.getName(), next.get().getComponent().getClassName());
-        MainActivity main = (MainActivity) Host.start(next.get());
+        Intent next = Host.waitStarted(launcher, 15000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = (MainActivity) Host.start(next);
         Host.run(300);
         return main;
     }

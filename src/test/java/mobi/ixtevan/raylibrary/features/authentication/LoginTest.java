@@ -93,7 +93,7 @@ public class LoginTest extends ProgramTest {
         enterPhone(login, blockedLocal);
         AlertDialog confirm = latestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent blocked = waitStarted(login);
+        Intent blocked = Host.waitStarted(login, 5000);
         assertEquals(LoginBlockedActivity.class.getName(), blocked.getComponent().getClassName());
         assertEquals("+33" + blockedLocal, blocked.getStringExtra("PHONE").replace(" ", ""));
     }
@@ -113,7 +113,7 @@ public class LoginTest extends ProgramTest {
         assertFalse(S.prefs.isLoggedIn(login));
 
         otpView(otp).setOtp(backend.account.sentCodes.get(phone));
-        Intent next = waitStarted(login);
+        Intent next = Host.waitStarted(login, 5000);
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(S.prefs.isLoggedIn(login));
         assertTrue(Session.get().isLoggedIn());
@@ -128,7 +128,7 @@ public class LoginTest extends ProgramTest {
         OtpFragment otp = requestCode(login);
         otpView(otp).setOtp(backend.account.sentCodes.get(phone));
 
-        Intent profile = waitStarted(login);
+        Intent profile = Host.waitStarted(login, 5000);
         assertEquals(EditProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertNotNull(backend.account.userByPhone(phone));
         assertFalse(S.prefs.isLoggedIn(login));
@@ -140,7 +140,7 @@ public class LoginTest extends ProgramTest {
         field(form, R.id.about).setText("Flat 4B");
         field(form, R.id.email).setText("nadim@example.com");
         saveButton(form).performClick();
-        Intent home = waitStarted(form);
+        Intent home = Host.waitStarted(form, 5000);
         assertEquals(LauncherActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Nadim", backend.account.userByPhone(phone).profile.get("fname"));
         assertTrue(S.prefs.isLoggedIn(form));
@@ -178,7 +178,7 @@ public class LoginTest extends ProgramTest {
 
         field(login, R.id.referral_code).setText("LINA" + local);
         login.findViewById(R.id.btnNext).performClick();
-        Intent profile = waitStarted(login);
+        Intent profile = Host.waitStarted(login, 5000);
         assertEquals(EditProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("LINA" + local, profile.getStringExtra("EXTRA_REFERRAL_CODE"));
     }
@@ -235,7 +235,7 @@ public class LoginTest extends ProgramTest {
         assertFalse(S.prefs.isLoggedIn(login));
 
         screen.newIntent(link(phone, second));
-        Intent next = waitStarted(login);
+        Intent next = Host.waitStarted(login, 5000);
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(S.prefs.isLoggedIn(login));
     }
@@ -253,7 +253,7 @@ public class LoginTest extends ProgramTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/whatsapp-register?phone_number="
                 + Uri.encode(phone) + "&second_code=" + second)).setClass(first, AuthenticationActivity.class);
         Activity opened = Host.start(link);
-        Intent next = waitStarted(opened);
+        Intent next = Host.waitStarted(opened, 5000);
         assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(backend.account.userByPhone(phone));
         assertFalse(S.prefs.isLoggedIn(opened));
@@ -288,13 +288,13 @@ public class LoginTest extends ProgramTest {
         backend.account.addUser(phone, "Rana", "Haddad");
         FragmentActivity login = openLogin();
         otpView(requestCode(login)).setOtp(backend.account.sentCodes.get(phone));
-        waitStarted(login);
+        Host.waitStarted(login, 5000);
         assertTrue(S.prefs.isLoggedIn(login));
 
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.textView_logout).performClick();
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent launcher = waitStarted(settings);
+        Intent launcher = Host.waitStarted(settings, 5000);
         assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());
         assertFalse(S.prefs.isLoggedIn(settings));
         assertFalse(Session.get().isLoggedIn());
@@ -326,12 +326,6 @@ public class LoginTest extends ProgramTest {
         field(login, R.id.phone_number).setText(number);
         login.findViewById(R.id.btn_next).performClick();
         Host.run(100);
-    }
-
-    private static Intent waitStarted(Activity a) {
-        Intent[] seen = new Intent[1];
-        assertTrue("a screen opens", Host.waitFor(() -> (seen[0] = Host.nextStarted(a)) != null, 5000));
-        return seen[0];
     }
 
     private static TextView field(Activity a, int id) {

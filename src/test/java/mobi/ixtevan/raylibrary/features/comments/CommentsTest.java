@@ -1,5 +1,10 @@
 package mobi.ixtevan.raylibrary.features.comments;
 
+import static mobi.ixtevan.raylibrary.host.Host.confirm;
+import static mobi.ixtevan.raylibrary.host.Host.now;
+import static mobi.ixtevan.raylibrary.host.Host.texts;
+import static mobi.ixtevan.raylibrary.host.Host.top;
+import static mobi.ixtevan.raylibrary.host.Host.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +29,6 @@ import mobi.ixtevan.raylibrary.customviews.recordedaudioview.RecordedAudioView;
 import mobi.ixtevan.raylibrary.features.comments.ui.addeditthreadcomment.AddEditCommentFragment;
 import mobi.ixtevan.raylibrary.features.comments.ui.comments.CommentsFragment;
 import mobi.ixtevan.raylibrary.features.comments.ui.reportitems.ReportItemsFragment;
-import mobi.ixtevan.raylibrary.features.launcher.LauncherActivity;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.utils.S;
 
@@ -146,10 +149,7 @@ public class CommentsTest extends SocialTest {
         // The community makes the user a moderator; the app learns it at its next start.
         user.profile.put("moderator", 1);
         main.finish();
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        assertTrue(Host.waitFor(() -> { Host.run(100); return (next[0] = Host.nextStarted(launcher)) != null; }, 15000));
-        main = (MainActivity) Host.start(next[0]);
+        main = Host.relaunch();
         assertTrue("the sync brings the settings", Host.waitFor(() ->
                 S.prefs.getUserProfile().getModeratorSettings().getCanDeleteComments(), 10000));
 

@@ -1,5 +1,11 @@
 package mobi.ixtevan.raylibrary.features.discussions;
 
+import static mobi.ixtevan.raylibrary.host.Host.confirm;
+import static mobi.ixtevan.raylibrary.host.Host.now;
+import static mobi.ixtevan.raylibrary.host.Host.tap;
+import static mobi.ixtevan.raylibrary.host.Host.texts;
+import static mobi.ixtevan.raylibrary.host.Host.top;
+import static mobi.ixtevan.raylibrary.host.Host.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -15,7 +15,6 @@ import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.base.FragmentContainerActivity;
-import mobi.ixtevan.raylibrary.features.Screens;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
 import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
@@ -29,7 +28,7 @@ public class AllRequestsTest extends ProgramTest {
 
     private static Activity openAllRequests(MainActivity main) throws Exception {
         FeatureActionHelper.openFeature(main, DomainManager.getActiveDomain().getFeatureByName("all_requests"));
-        return Screens.opened(main, FragmentContainerActivity.class);
+        return Host.opened(main, FragmentContainerActivity.class);
     }
 
     @Test
@@ -46,19 +45,19 @@ public class AllRequestsTest extends ProgramTest {
         // The 20 newest fill the first page, with a loading row under them; the oldest comes with the next page.
         assertTrue("first page", Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21, 10000));
         String onBehalf = "By Nora Hale on behalf of Sam Lee";
-        assertTrue("next page", Host.waitFor(() -> Screens.rows(list).contains(onBehalf), 10000));
-        List<String> rows = Screens.rows(list);
+        assertTrue("next page", Host.waitFor(() -> Host.rows(list).contains(onBehalf), 10000));
+        List<String> rows = Host.rows(list);
         assertEquals(21, list.getAdapter().getItemCount());
         assertTrue(rows.toString(), rows.contains("1 new comment") && rows.contains("By Sam Lee") && rows.contains("Pending"));
 
-        Screens.tap(list, onBehalf);
-        Intent details = Screens.next(screen, FormDetailsActivity.class);
+        Host.tap(list, onBehalf);
+        Intent details = Host.next(screen, FormDetailsActivity.class);
         assertEquals(onMyBehalf.get("id"), details.getIntExtra(FormDetailsActivity.ARG_FORM_ID, 0));
     }
 
     @Test
     public void aUserWithoutRequestsIsToldSo() throws Exception {
         Activity screen = openAllRequests(logIn());
-        assertTrue(Host.waitFor(() -> Screens.shows(screen.findViewById(R.id.vMessage), "You have no requests yet."), 10000));
+        assertTrue(Host.waitFor(() -> Host.shows(screen.findViewById(R.id.vMessage), "You have no requests yet."), 10000));
     }
 }

@@ -24,7 +24,6 @@ import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.activity.SubmitFormDynamicActivity;
 import mobi.ixtevan.raylibrary.base.FragmentContainerActivity;
-import mobi.ixtevan.raylibrary.features.Screens;
 import mobi.ixtevan.raylibrary.features.forms.myforms.MyFormsActivity;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
@@ -53,8 +52,8 @@ public class FormsTest extends ProgramTest {
     /** The form categories screen, once the server's answer is shown. */
     private static Activity openForms(MainActivity main) throws Exception {
         FeatureActionHelper.openFeature(main, DomainManager.getActiveDomain().getFeatureByName("forms"));
-        Activity screen = Screens.opened(main, FragmentContainerActivity.class);
-        assertTrue(Host.waitFor(() -> Screens.shows(root(screen), "My submitted forms"), 10000));
+        Activity screen = Host.opened(main, FragmentContainerActivity.class);
+        assertTrue(Host.waitFor(() -> Host.shows(root(screen), "My submitted forms"), 10000));
         return screen;
     }
 
@@ -62,7 +61,7 @@ public class FormsTest extends ProgramTest {
     private static Activity openMyForms(MainActivity main) throws Exception {
         Activity forms = openForms(main);
         forms.findViewById(R.id.layout_upper_tab).performClick();
-        return Screens.opened(forms, MyFormsActivity.class);
+        return Host.opened(forms, MyFormsActivity.class);
     }
 
     private static void search(Activity screen, String text) {
@@ -81,11 +80,11 @@ public class FormsTest extends ProgramTest {
         assertEquals("Maintenance", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("Services", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals("2", ((TextView) screen.findViewById(R.id.textView_count)).getText().toString());
-        assertTrue(Host.waitFor(() -> Screens.shows(root(screen), "Repair request"), 5000));
+        assertTrue(Host.waitFor(() -> Host.shows(root(screen), "Repair request"), 5000));
 
         search(screen, "parking");
-        assertTrue(Host.waitFor(() -> tabs.getVisibility() == View.GONE && Screens.shows(root(screen), "Parking permit"), 10000));
-        assertFalse(Screens.shows(root(screen), "Repair request"));
+        assertTrue(Host.waitFor(() -> tabs.getVisibility() == View.GONE && Host.shows(root(screen), "Parking permit"), 10000));
+        assertFalse(Host.shows(root(screen), "Repair request"));
     }
 
     @Test
@@ -93,9 +92,9 @@ public class FormsTest extends ProgramTest {
     public void aFormIsFilledCheckedSentAndThenListedInMySubmittedForms() throws Exception {
         MainActivity main = logIn();
         Activity forms = openForms(main);
-        assertTrue(Host.waitFor(() -> Screens.shows(root(forms), "Repair request"), 5000));
-        Screens.tap(root(forms), "Repair request");
-        Activity fill = Screens.opened(forms, SubmitFormDynamicActivity.class);
+        assertTrue(Host.waitFor(() -> Host.shows(root(forms), "Repair request"), 5000));
+        Host.tap(root(forms), "Repair request");
+        Activity fill = Host.opened(forms, SubmitFormDynamicActivity.class);
         View submit = fill.findViewById(R.id.button_submit);
         assertTrue("fields loaded", Host.waitFor(submit::isEnabled, 10000));
         ViewGroup fields = (ViewGroup) ((ViewGroup) fill.findViewById(R.id.fieldScrollView)).getChildAt(0);
@@ -115,9 +114,9 @@ public class FormsTest extends ProgramTest {
         assertEquals("Kitchen tap drips", ((List<Map<String, Object>>) sent.get(0).get("fields")).get(0).get("value"));
 
         forms.findViewById(R.id.layout_upper_tab).performClick();
-        Activity mine = Screens.opened(forms, MyFormsActivity.class);
+        Activity mine = Host.opened(forms, MyFormsActivity.class);
         RecyclerView list = mine.findViewById(R.id.recyclerView_main_list);
-        assertTrue(Host.waitFor(() -> Screens.rows(list).contains("Repair request"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(list).contains("Repair request"), 10000));
     }
 
     @Test
@@ -131,19 +130,19 @@ public class FormsTest extends ProgramTest {
         RecyclerView list = mine.findViewById(R.id.recyclerView_main_list);
         String byOmar = "By Omar Haddad" + user.id;
         // A user who receives forms sees the received ones first.
-        assertTrue(Host.waitFor(() -> Screens.rows(list).contains(byOmar), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(list).contains(byOmar), 10000));
 
         mine.findViewById(R.id.textView_sent).performClick();
-        assertTrue(Host.waitFor(() -> Screens.rows(list).contains("Parking permit"), 10000));
-        assertFalse(Screens.rows(list).contains("Repair request"));
+        assertTrue(Host.waitFor(() -> Host.rows(list).contains("Parking permit"), 10000));
+        assertFalse(Host.rows(list).contains("Repair request"));
         mine.findViewById(R.id.textView_received).performClick();
-        assertTrue("by line shown again", Host.waitFor(() -> Screens.rows(list).contains(byOmar), 10000));
+        assertTrue("by line shown again", Host.waitFor(() -> Host.rows(list).contains(byOmar), 10000));
 
-        Screens.tap(list, byOmar);
-        Intent details = Screens.next(mine, FormDetailsActivity.class);
+        Host.tap(list, byOmar);
+        Intent details = Host.next(mine, FormDetailsActivity.class);
         assertEquals(received.get("id"), details.getIntExtra(FormDetailsActivity.ARG_FORM_ID, 0));
         mine.findViewById(R.id.button_right).performClick();
-        Intent archive = Screens.next(mine, ArchivedFormsActivity.class);
+        Intent archive = Host.next(mine, ArchivedFormsActivity.class);
         assertTrue(archive.getBooleanExtra("is_received", false));
     }
 
@@ -156,13 +155,13 @@ public class FormsTest extends ProgramTest {
         backend.forms.submit(form("Parking permit"), user, null, "Still open");
         Activity mine = openMyForms(main);
         mine.findViewById(R.id.button_right).performClick();
-        Activity archived = Screens.opened(mine, ArchivedFormsActivity.class);
+        Activity archived = Host.opened(mine, ArchivedFormsActivity.class);
         RecyclerView list = archived.findViewById(R.id.recyclerView_forms_reported);
         assertTrue(Host.waitFor(() -> {
-            Screens.rows(list);
+            Host.rows(list);
             return list.getAdapter().getItemCount() == 12;
         }, 10000));
-        assertFalse(Screens.rows(list).contains("Pending"));
+        assertFalse(Host.rows(list).contains("Pending"));
     }
 
     @Test
@@ -173,11 +172,11 @@ public class FormsTest extends ProgramTest {
         backend.forms.comment(sent, neighbour("Rita", "Staff"), "Plumber booked for Monday");
         Activity mine = openMyForms(main);
         RecyclerView list = mine.findViewById(R.id.recyclerView_main_list);
-        assertTrue(Host.waitFor(() -> Screens.rows(list).contains("Repair request"), 10000));
-        Screens.tap(list, "Repair request");
-        Activity details = Screens.opened(mine, FormDetailsActivity.class);
-        assertTrue(Host.waitFor(() -> Screens.shows(root(details), "Leaking tap under sink"), 10000));
-        List<String> texts = Screens.texts(root(details));
+        assertTrue(Host.waitFor(() -> Host.rows(list).contains("Repair request"), 10000));
+        Host.tap(list, "Repair request");
+        Activity details = Host.opened(mine, FormDetailsActivity.class);
+        assertTrue(Host.waitFor(() -> Host.shows(root(details), "Leaking tap under sink"), 10000));
+        List<String> texts = Host.texts(root(details));
         assertTrue(texts.toString(), texts.containsAll(List.of("Description", "Area", "Kitchen", "In progress",
                 "Plumber booked for Monday")));
     }
@@ -190,13 +189,13 @@ public class FormsTest extends ProgramTest {
         Activity mine = openMyForms(main);
         RecyclerView list = mine.findViewById(R.id.recyclerView_main_list);
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 10, 10000));
-        Screens.rows(list);
+        Host.rows(list);
         list.smoothScrollBy(0, 200);
         assertTrue("second page", Host.waitFor(() -> list.getAdapter().getItemCount() == 15, 10000));
 
         search(mine, "leak");
         assertTrue("first page of the search", Host.waitFor(() -> list.getAdapter().getItemCount() == 10
-                && !Screens.rows(list).contains("Parking permit"), 10000));
+                && !Host.rows(list).contains("Parking permit"), 10000));
         list.smoothScrollBy(0, 200);
         assertTrue("second page of the search", Host.waitFor(() -> list.getAdapter().getItemCount() == 12, 10000));
     }

@@ -2,13 +2,11 @@ package mobi.ixtevan.raylibrary.features.iot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,15 +21,12 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 import java.util.Map;
 
-import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.appconfiguration.AppConfig;
 import mobi.ixtevan.raylibrary.appconfiguration.model.TabConfiguration;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
-import mobi.ixtevan.raylibrary.object.Feature;
-import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,12 +44,7 @@ public class IoTControlsTest extends ProgramTest {
         MainActivity main = logIn(account -> {
             if (email != null) account.profile.put("email", email);
         });
-        Feature feature = DomainManager.getActiveDomain().getFeatureByName("iot");
-        assertNotNull("the community has iot", feature);
-        FeatureActionHelper.openFeature(main, feature);
-        Intent opened = Host.nextStarted(main);
-        assertNotNull(opened);
-        Activity iot = Host.start(opened);
+        Activity iot = Host.openFeature(main, "iot");
         assertTrue("a room is shown", Host.waitFor(() ->
                 iot.findViewById(R.id.vContent).isShown() || iot.findViewById(R.id.vMessage).isShown(), 10000));
         chooseRoom(iot, "Demo Room 1");

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.features.authentication.AuthenticationActivity;
@@ -37,12 +35,7 @@ public class LauncherSyncTest extends ProgramTest {
     /** Starts the launcher as the system does and returns the next screen it opens. */
     static Intent launch(LauncherActivity[] launcher) {
         launcher[0] = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Host.waitFor(() -> {
-            if (next.get() == null) next.set(Host.nextStarted(launcher[0]));
-            return next.get() != null;
-        }, 15000);
-        return next.get();
+        return Host.waitStarted(launcher[0], 15000);
     }
 
     @Test
@@ -110,13 +103,8 @@ public class LauncherSyncTest extends ProgramTest {
         }
 
         launcher.findViewById(R.id.btnRetry).performClick();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Host.waitFor(() -> {
-            if (next.get() == null) next.set(Host.nextStarted(launcher));
-            return next.get() != null;
-        }, 15000);
-        assertNotNull("retry syncs and moves on", next.get());
-        assertEquals(MainActivity.class.getName(), next.get().getComponent().getClassName());
+        Intent next = Host.waitStarted(launcher, 15000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -2,10 +2,10 @@ package mobi.ixtevan.raylibrary.features.leasemanagement;
 
 import static mobi.ixtevan.raylibrary.features.leasemanagement.LeaseManagementTest.await;
 import static mobi.ixtevan.raylibrary.features.leasemanagement.LeaseManagementTest.date;
-import static mobi.ixtevan.raylibrary.features.leasemanagement.LeaseManagementTest.openFeature;
 import static mobi.ixtevan.raylibrary.features.leasemanagement.LeaseManagementTest.tap;
-import static mobi.ixtevan.raylibrary.features.leasemanagement.LeaseManagementTest.texts;
-import static mobi.ixtevan.raylibrary.features.leasemanagement.LeaseManagementTest.top;
+import static mobi.ixtevan.raylibrary.host.Host.openFeature;
+import static mobi.ixtevan.raylibrary.host.Host.texts;
+import static mobi.ixtevan.raylibrary.host.Host.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -70,28 +69,13 @@ public class LandlordTest extends ProgramTest {
 
     /** The dashboard, as the user opens it from its bottom tab. */
     private Activity dashboard(MainActivity main) {
-        TabLayout tabs = main.findViewById(R.id.tab_layout_main);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("Activity".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        }
-        Host.run(300);
+        Host.selectTab(main, "Activity");
         assertTrue(MainScreenTest.shownTab(main) instanceof LandlordFragment);
         return main;
     }
 
     private static RecyclerView list(Activity a) {
-        return find(top(a).getView(), RecyclerView.class);
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Host.find(top(a).getView(), RecyclerView.class, r -> true);
     }
 
     /** Scrolls the list to its end, as the user does to load the next page, until the text shows. */

@@ -1,5 +1,9 @@
 package mobi.ixtevan.raylibrary.features.leasemanagement;
 
+import static mobi.ixtevan.raylibrary.host.Host.openFeature;
+import static mobi.ixtevan.raylibrary.host.Host.texts;
+import static mobi.ixtevan.raylibrary.host.Host.top;
+import static mobi.ixtevan.raylibrary.host.Host.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,15 +12,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +25,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,11 +42,9 @@ import mobi.ixtevan.raylibrary.features.leasemanagement.ui.unitbuilding.UnitBuil
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
 import mobi.ixtevan.raylibrary.utils.FileUtils;
-import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.LeaseRoutes;
 import standin.backend.Store;
@@ -65,44 +62,8 @@ public class LeaseManagementTest extends ProgramTest {
         return LeaseRoutes.addLease(backend.store, user, unit("Loft 12"), title, status);
     }
 
-    /** Opens the feature as its home card does. */
-    static Activity openFeature(MainActivity main, String key) throws Exception {
-        FeatureActionHelper.openFeature(main, DomainManager.getActiveDomain().getFeatureByName(key));
-        Intent opened = Host.nextStarted(main);
-        assertNotNull(key + " opens", opened);
-        return Host.start(opened);
-    }
-
     static String date(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(millis);
-    }
-
-    /** The screen on top: the last fragment the activity shows. */
-    static Fragment top(Activity a) {
-        List<Fragment> shown = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isAdded() && shown.get(i).getView() != null) return shown.get(i);
-        }
-        return null;
-    }
-
-    static List<String> texts(Activity a) {
-        List<String> out = new ArrayList<>();
-        Fragment top = top(a);
-        if (top != null) collect(top.getView(), out, null, null);
-        return out;
-    }
-
-    private static void collect(View v, List<String> texts, String wanted, List<View> found) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            String t = ((TextView) v).getText().toString();
-            texts.add(t);
-            if (t.equals(wanted)) found.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts, wanted, found);
-        }
     }
 
     /** Waits until the screen on top shows the text. */
@@ -113,12 +74,18 @@ public class LeaseManagementTest extends ProgramTest {
     /** Taps the last view on the top screen showing this text (or its nearest clickable parent), as a finger would. */
     static void tap(Activity a, String text) {
         await(a, text);
-        List<View> found = new ArrayList<>();
-        collect(top(a).getView(), new ArrayList<>(), text, found);
-        View view = found.get(found.size() - 1);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        assertTrue(view.performClick());
-        Host.run(200);
+        Host.tap(lastWithText(top(a).getView(), text));
+    }
+
+    /** The last visible view under v whose text is exactly this, or null. */
+    private static View lastWithText(View v, String text) {
+        if (!(v instanceof ViewGroup)) return withText(v, text);
+        if (v.getVisibility() != View.VISIBLE) return null;
+        for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+            View found = lastWithText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Answers the file picker the screen opened with the file the user picks. */
@@ -393,18 +360,9 @@ public class LeaseManagementTest extends ProgramTest {
         assertNotNull(nour);
         assertEquals(1, nour.get("member_type"));
 
-        findRow(top(a).getView(), "Rami Saab").findViewById(R.id.btnRemove).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.rowOf(withText(a, "Rami Saab")).findViewById(R.id.btnRemove).performClick();
+        Host.confirm();
         assertTrue(Host.waitFor(() -> texts(a).contains("Nour Haddad") && !texts(a).contains("Rami Saab"), 10000));
         assertTrue(backend.store.select("lease_members", m -> Store.same(m.get("id"), rami.get("id"))).isEmpty());
-    }
-
-    /** The list row holding the text. */
-    private static View findRow(View root, String text) {
-        List<View> found = new ArrayList<>();
-        collect(root, new ArrayList<>(), text, found);
-        View v = found.get(0);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 }

@@ -1,5 +1,8 @@
 package mobi.ixtevan.raylibrary.features.legacy;
 
+import static mobi.ixtevan.raylibrary.host.Host.now;
+import static mobi.ixtevan.raylibrary.host.Host.openFeature;
+import static mobi.ixtevan.raylibrary.host.Host.windowShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -23,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import java.util.Map;
 
-import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.ArchivedSurveysActivity;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
@@ -33,9 +34,7 @@ import mobi.ixtevan.raylibrary.activity.food_delivery.OrderStatusActivity;
 import mobi.ixtevan.raylibrary.activity.polls_surveys.SurveyIntroActivity;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
-import mobi.ixtevan.raylibrary.object.Feature;
 import mobi.ixtevan.raylibrary.object.chat.User;
-import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -52,27 +51,9 @@ public class OlderScreensTest extends ProgramTest {
         return LegacyRoutes.of(backend);
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    /** Opens the community's feature as its home screen card does. */
-    private static Activity open(MainActivity main, String key) throws Exception {
-        Feature feature = DomainManager.getActiveDomain().getFeatureByName(key);
-        assertNotNull("the community has " + key, feature);
-        FeatureActionHelper.openFeature(main, feature);
-        Intent opened = Host.nextStarted(main);
-        assertNotNull(opened);
-        return Host.start(opened);
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return Host.visibleTexts(a).stream().anyMatch(t -> t.contains(text));
-    }
-
     private static void waitShows(Activity a, String... texts) {
         assertTrue(String.valueOf(Host.visibleTexts(a)), Host.waitFor(() -> {
-            for (String t : texts) if (!shows(a, t)) return false;
+            for (String t : texts) if (!windowShows(a, t)) return false;
             return true;
         }, 10000));
     }
@@ -84,13 +65,6 @@ public class OlderScreensTest extends ProgramTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private static Intent started(Activity from, Class<?> expected) {
-        Intent next = Host.nextStarted(from);
-        assertNotNull(expected.getSimpleName() + " opened", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     @Test
     public void dealsShowTheirCategoriesAScrollingBannerAndSearch() throws Exception {
         Map<String, Object> dining = server().addCategory(DOMAIN, false, "Dining", "");
@@ -99,7 +73,7 @@ public class OlderScreensTest extends ProgramTest {
         Map<String, Object> spa = server().addCategory(DOMAIN, false, "Spa", "");
         server().addDeal(spa, "Hot stone massage", "One hour", true);
         MainActivity main = logIn();
-        Activity deals = open(main, "deals");
+        Activity deals = openFeature(main, "deals");
         waitShows(deals, "Dining", "Spa", "Lobster night");
 
         ViewPager banner = deals.findViewById(R.id.headerPager);
@@ -110,7 +84,7 @@ public class OlderScreensTest extends ProgramTest {
 
         search(deals, "massage");
         assertTrue(String.valueOf(Host.visibleTexts(deals)), Host.waitFor(() ->
-                shows(deals, "Hot stone massage") && !shows(deals, "Lobster night"), 10000));
+                windowShows(deals, "Hot stone massage") && !windowShows(deals, "Lobster night"), 10000));
     }
 
     @Test
@@ -122,7 +96,7 @@ public class OlderScreensTest extends ProgramTest {
         server().addDue(service, user, "Service charge Q2", 1250.5, now() + 30 * DAY, false);
         Map<String, Object> parking = server().addCategory(DOMAIN, true, "Parking", "");
         server().addDue(parking, user, "Second bay", 300, now() + 10 * DAY, false);
-        Activity dues = open(main, "dues");
+        Activity dues = openFeature(main, "dues");
         waitShows(dues, "Service charges", "Parking", "Per quarter", "Service charge Q2",
                 "Total due", "AED 1,550.50", "Total paid", "AED 1,200.00");
     }
@@ -136,10 +110,10 @@ public class OlderScreensTest extends ProgramTest {
         server().addDue(rent, user, "Late fee", 35, now() - 2 * DAY, false);
         server().addDue(rent, user, "April rent", 900, now() + 25 * DAY, false);
         server().balances.put(user.id + "/" + DOMAIN, 150.0);
-        Activity dues = open(main, "dues");
+        Activity dues = openFeature(main, "dues");
         waitShows(dues, "March rent", "AED 935.00");
-        assertFalse(shows(dues, "Total due"));
-        assertFalse(shows(dues, "Total paid"));
+        assertFalse(windowShows(dues, "Total due"));
+        assertFalse(windowShows(dues, "Total paid"));
     }
 
     /** The row of the list whose title holds the text, clicked where the user taps it. */
@@ -164,16 +138,16 @@ public class OlderScreensTest extends ProgramTest {
         server().addSurvey(DOMAIN, "Pool opening hours", "Should the pool open at 6?", true, now() - DAY, now() + 7 * DAY, false);
         server().addSurvey(DOMAIN, "Gym equipment survey", "Last year's survey", false, now() - 90 * DAY, now() - 60 * DAY, true);
         MainActivity main = logIn();
-        Activity polls = open(main, "polls_surveys");
+        Activity polls = openFeature(main, "polls_surveys");
         waitShows(polls, "Pool opening hours", "Archived polls");
-        assertFalse(shows(polls, "Gym equipment survey"));
+        assertFalse(windowShows(polls, "Gym equipment survey"));
 
         tapRow(polls, R.id.recyclerView_main_list, "Pool opening hours");
-        Activity intro = Host.start(started(polls, SurveyIntroActivity.class));
+        Activity intro = Host.opened(polls, SurveyIntroActivity.class);
         waitShows(intro, "Pool opening hours", "Should the pool open at 6?", "Poll - Closing on");
 
         polls.findViewById(R.id.layout_upper_tab).performClick();
-        Activity archived = Host.start(started(polls, ArchivedSurveysActivity.class));
+        Activity archived = Host.opened(polls, ArchivedSurveysActivity.class);
         waitShows(archived, "Gym equipment survey", "Survey - Closed on");
     }
 
@@ -182,9 +156,9 @@ public class OlderScreensTest extends ProgramTest {
         Map<String, Object> poll = server().addSurvey(DOMAIN, "Lobby colour vote", "", true, now() - DAY, now() + DAY, false);
         MainActivity main = logIn();
         server().answer(poll, user, true);
-        Activity polls = open(main, "polls_surveys");
+        Activity polls = openFeature(main, "polls_surveys");
         waitShows(polls, "Lobby colour vote", "Poll - Answered");
-        assertFalse(shows(polls, "Poll - Closing on"));
+        assertFalse(windowShows(polls, "Poll - Closing on"));
     }
 
     @Test
@@ -194,11 +168,11 @@ public class OlderScreensTest extends ProgramTest {
         MainActivity main = logIn();
         server().addOrder(saffron, user);
         server().addOrder(saffron, user);
-        Activity restaurants = open(main, "food_delivery_2");
+        Activity restaurants = openFeature(main, "food_delivery_2");
         waitShows(restaurants, "Saffron Kitchen", "Noodle Bar", "My orders", "(2)");
 
         restaurants.findViewById(R.id.layout_upper_tab).performClick();
-        Activity orders = Host.start(started(restaurants, OrderStatusActivity.class));
+        Activity orders = Host.opened(restaurants, OrderStatusActivity.class);
         waitShows(orders, "My orders");
     }
 
@@ -211,7 +185,7 @@ public class OlderScreensTest extends ProgramTest {
         User contact = ContactsStore.getInstance().getContactByUID(String.valueOf(neighbour.id));
         assertNotNull("the neighbour is a contact", contact);
         RayProfileActivity.openUserProfile(main, contact);
-        Activity profile = Host.start(started(main, RayProfileActivity.class));
+        Activity profile = Host.opened(main, RayProfileActivity.class);
         waitShows(profile, neighbourFirstName + " Park");
         profile.findViewById(R.id.textView_send_email).performClick();
         Host.run(300);

@@ -1,5 +1,10 @@
 package mobi.ixtevan.raylibrary.features.more;
 
+import static mobi.ixtevan.raylibrary.host.Host.confirm;
+import static mobi.ixtevan.raylibrary.host.Host.opened;
+import static mobi.ixtevan.raylibrary.host.Host.texts;
+import static mobi.ixtevan.raylibrary.host.Host.top;
+import static mobi.ixtevan.raylibrary.host.Host.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,13 +26,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -53,7 +56,6 @@ import mobi.ixtevan.raylibrary.utils.S;
 import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.MoreRoutes;
@@ -70,50 +72,13 @@ public class MoreTabTest extends ProgramTest {
         return backend.account.addUser("+4479" + backend.store.nextId() + "01", first, last);
     }
 
-    /** Starts the program again (the launcher syncs, then the main screen), as the user's next start. */
-    private static MainActivity restart() throws Exception {
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        // With the community's data kept, the launcher moves on after a short delay and syncs behind.
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 15000; next == null && System.currentTimeMillis() < end; ) {
-            Host.run(100);
-            next = Host.nextStarted(launcher);
-        }
-        assertNotNull("the launcher moves on", next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return (MainActivity) Host.start(next);
-    }
-
     /** Taps the bottom tab "More" and returns the screen it shows. */
     private static MoreFragment openMoreTab(MainActivity main) {
-        TabLayout tabs = main.findViewById(R.id.tab_layout_main);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (main.getString(R.string.more).contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        }
-        Host.run(300);
+        Host.selectTab(main, main.getString(R.string.more));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MoreFragment && f.isResumed()) return (MoreFragment) f;
         }
         throw new AssertionError("the More tab is not shown");
-    }
-
-    private static Activity started(Activity from, Class<?> expected) throws Exception {
-        Intent[] next = new Intent[1];
-        assertTrue("a screen opens", Host.waitFor(() -> (next[0] = Host.nextStarted(from)) != null, 5000));
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return Host.start(next[0]);
-    }
-
-    private static View withText(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the row of a section (an action with icon) titled with the text. */
@@ -122,20 +87,6 @@ public class MoreTabTest extends ProgramTest {
         assertNotNull("row " + title, v);
         while (!(v instanceof ActionWithIconView)) v = (View) v.getParent();
         v.performClick();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     private static AlertDialog dialog() {
@@ -156,15 +107,6 @@ public class MoreTabTest extends ProgramTest {
         return null;
     }
 
-    private static void confirm() {
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static Fragment top(Activity a) {
-        List<Fragment> shown = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
-        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
-    }
-
     /** Job 1: name, follower counts, the QR card from the server (tap: the ID card) and the sections. */
     @Test
     public void moreTabShowsTheUserTheirCardAndSections() throws Exception {
@@ -174,7 +116,7 @@ public class MoreTabTest extends ProgramTest {
         server.follow(otherUser("Hana", "Aziz"), user);
         server.follow(otherUser("Karim", "Saad"), user);
         server.follow(user, otherUser("Omar", "Najjar"));
-        MainActivity main = restart();
+        MainActivity main = Host.relaunch();
         assertTrue("synced", Host.waitFor(() -> S.prefs.getUserProfile().getFollowersCount() == 2, 10000));
         MoreFragment more = openMoreTab(main);
         View screen = more.requireView();
@@ -194,7 +136,7 @@ public class MoreTabTest extends ProgramTest {
         assertEquals("Version 1.0", ((TextView) screen.findViewById(R.id.version_textView)).getText().toString());
 
         qr.performClick();
-        Activity card = started(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
+        Activity card = opened(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
         Host.run(200);
         assertTrue(top(card) instanceof IDCardFragment);
         assertEquals("PR-" + user.id, ((TextView) card.findViewById(R.id.card_id)).getText().toString());
@@ -206,7 +148,7 @@ public class MoreTabTest extends ProgramTest {
         MainActivity main = logIn();
         server().issueIdCard(user, "PR-9" + user.id);
         FeatureActionHelper.openFeature(main, DomainManager.getActiveDomain().getFeatureByName("id_card"));
-        Activity card = started(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
+        Activity card = opened(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
 
         TextView cardId = card.findViewById(R.id.card_id);
         assertTrue(Host.waitFor(() -> ("PR-9" + user.id).contentEquals(cardId.getText()), 5000));
@@ -224,7 +166,7 @@ public class MoreTabTest extends ProgramTest {
     public void idCardScreenWithoutACardSaysItIsNotAvailable() throws Exception {
         MainActivity main = logIn();
         FeatureActionHelper.openFeature(main, DomainManager.getActiveDomain().getFeatureByName("id_card"));
-        Activity card = started(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
+        Activity card = opened(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
 
         TextView error = card.findViewById(R.id.error_text);
         assertTrue(Host.waitFor(() -> error.getVisibility() == View.VISIBLE, 5000));
@@ -244,7 +186,7 @@ public class MoreTabTest extends ProgramTest {
             MainActivity main = logIn();
             MoreFragment more = openMoreTab(main);
             more.requireView().findViewById(R.id.profile_container).performClick();
-            Activity profile = started(main, EditProfileActivity.class);
+            Activity profile = opened(main, EditProfileActivity.class);
             assertTrue("the community's field is shown",
                     Host.waitFor(() -> ((ViewGroup) profile.findViewById(R.id.dynamic_field_layout)).getChildCount() > 0, 5000));
 
@@ -282,7 +224,7 @@ public class MoreTabTest extends ProgramTest {
     public void profileWithAMistypedEmailIsNotSent() throws Exception {
         MainActivity main = logIn();
         openMoreTab(main).requireView().findViewById(R.id.profile_container).performClick();
-        Activity profile = started(main, EditProfileActivity.class);
+        Activity profile = opened(main, EditProfileActivity.class);
         assertTrue(Host.waitFor(() -> profile.findViewById(R.id.container).getVisibility() == View.VISIBLE, 5000));
         type(profile, R.id.fname, "Samir");
         type(profile, R.id.email, "samir.example.org");
@@ -299,7 +241,7 @@ public class MoreTabTest extends ProgramTest {
     public void incompleteRegistrationIsCompletedFromTheHeader() throws Exception {
         logIn();
         user.profile.put("completed", 0);
-        MainActivity main = restart();
+        MainActivity main = Host.relaunch();
         String required = main.getString(R.string.registration__profile_required_message);
         assertTrue("the server's answer is shown", Host.waitFor(() -> dialogWith(required) != null, 5000));
         dialogWith(required).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -308,14 +250,14 @@ public class MoreTabTest extends ProgramTest {
                 ((TextView) more.requireView().findViewById(R.id.user_name)).getText().toString());
 
         more.requireView().findViewById(R.id.profile_container).performClick();
-        Activity profile = started(main, EditProfileActivity.class);
+        Activity profile = opened(main, EditProfileActivity.class);
         Host.run(300);
         type(profile, R.id.email, "sam@example.org");
         type(profile, R.id.about, "New here");
         profile.findViewById(R.id.right_text).performClick();
 
         assertTrue("completed", Host.waitFor(() -> Store.same(user.profile.get("completed"), 1), 5000));
-        Activity home = started(profile, LauncherActivity.class);
+        Activity home = opened(profile, LauncherActivity.class);
         assertNotNull(home);
         assertFalse(AuthenticationActivity.isUserRegistrationIncomplete());
     }
@@ -334,12 +276,12 @@ public class MoreTabTest extends ProgramTest {
         server.follow(zara, user);
         Store.User omar = otherUser("Omar", "Najjar");
         server.follow(user, omar);
-        MainActivity main = restart();
+        MainActivity main = Host.relaunch();
         assertTrue("synced", Host.waitFor(() -> S.prefs.getUserProfile().getFollowersCount() == 13, 10000));
         View tab = openMoreTab(main).requireView();
 
         tab.findViewById(R.id.followers_layout).performClick();
-        Activity followers = started(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
+        Activity followers = opened(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
         assertTrue(top(followers) instanceof FollowershipFragment);
         Host.run(800); // the search box's first (empty) query
         RecyclerView rows = list(followers, R.id.recycler);
@@ -360,7 +302,7 @@ public class MoreTabTest extends ProgramTest {
         assertTrue(Host.waitFor(() -> withText(rows, "Zara Haddad") == null, 2000));
 
         tab.findViewById(R.id.followees_layout).performClick();
-        Activity followees = started(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
+        Activity followees = opened(main, mobi.ixtevan.raylibrary.base.FragmentContainerActivity.class);
         RecyclerView followed = list(followees, R.id.recycler);
         assertTrue(Host.waitFor(() -> withText(followed, "Omar Najjar") != null, 5000));
         withText(followed, main.getString(R.string.following)).performClick();
@@ -378,7 +320,7 @@ public class MoreTabTest extends ProgramTest {
         server.block(user, nadia);
         for (int i = 1; i <= 11; i++) server.block(user, otherUser("Blocked", String.format("%02d", i)));
         tapRow(openMoreTab(main).requireView(), main.getString(R.string.blocked_users));
-        Activity blocked = started(main, BlockedUsersActivity.class);
+        Activity blocked = opened(main, BlockedUsersActivity.class);
 
         RecyclerView rows = list(blocked, R.id.recyclerView);
         assertTrue(Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 5000));
@@ -402,7 +344,7 @@ public class MoreTabTest extends ProgramTest {
         Store.User rami = otherUser("Rami", "Khalil");
         server().block(user, rami);
         tapRow(openMoreTab(main).requireView(), main.getString(R.string.blocked_users));
-        Activity blocked = started(main, BlockedUsersActivity.class);
+        Activity blocked = opened(main, BlockedUsersActivity.class);
         RecyclerView rows = list(blocked, R.id.recyclerView);
         assertTrue(Host.waitFor(() -> withText(rows, "Rami Khalil") != null, 5000));
         blocked.findViewById(R.id.btn_unblock).performClick();
@@ -431,7 +373,7 @@ public class MoreTabTest extends ProgramTest {
         server.addGift(cinema, 100);
         server.addGift(spa, 500);
         openMoreTab(main).requireView().findViewById(R.id.referrals).performClick();
-        Activity gifts = started(main, RedeemGiftsActivity.class);
+        Activity gifts = opened(main, RedeemGiftsActivity.class);
         assertTrue(Host.waitFor(() -> giftTitled(gifts, cinema) != null, 5000));
         TextView points = gifts.findViewById(R.id.redeemable_points);
         assertTrue(points.getText().toString(), points.getText().toString().startsWith("120"));
@@ -469,7 +411,7 @@ public class MoreTabTest extends ProgramTest {
         String gym = "Gym month " + user.id;
         server.addGift(gym, 100);
         openMoreTab(main).requireView().findViewById(R.id.referrals).performClick();
-        Activity gifts = started(main, RedeemGiftsActivity.class);
+        Activity gifts = opened(main, RedeemGiftsActivity.class);
         assertTrue(Host.waitFor(() -> giftTitled(gifts, gym) != null, 5000));
 
         server.addPoints(user, -90);
@@ -488,13 +430,13 @@ public class MoreTabTest extends ProgramTest {
         MainActivity main = logIn();
         View tab = openMoreTab(main).requireView();
         tapRow(tab, main.getString(R.string.terms_and_conditions));
-        Activity policy = started(main, PolicyActivity.class);
+        Activity policy = opened(main, PolicyActivity.class);
         assertEquals(AppConfig.policyUrl, shadowOf((WebView) policy.findViewById(R.id.webView_policy)).getLastLoadedUrl());
 
         tapRow(tab, main.getString(R.string.logout));
         assertEquals(main.getString(R.string.logout_message), dialogMessage());
         confirm();
-        Activity launcher = started(main, LauncherActivity.class);
+        Activity launcher = opened(main, LauncherActivity.class);
         assertFalse(S.prefs.isLoggedIn(main));
         assertTrue(Host.waitFor(() -> {
             Intent login = Host.nextStarted(launcher);

@@ -1,8 +1,9 @@
 package mobi.ixtevan.raylibrary.features.notifications;
 
+import static mobi.ixtevan.raylibrary.host.Host.now;
+import static mobi.ixtevan.raylibrary.host.Host.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -74,10 +73,7 @@ public class NotificationsTest extends SocialTest {
 
     /** The user pulls the list down to refresh it. */
     private static void pullDown(MainActivity main) throws ReflectiveOperationException {
-        SwipeRefreshLayout pull = screen(main).requireView().findViewById(R.id.swipe_refresh_layout);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        Host.pull(screen(main).requireView().findViewById(R.id.swipe_refresh_layout));
     }
 
     private static boolean dotShown(MainActivity main) {

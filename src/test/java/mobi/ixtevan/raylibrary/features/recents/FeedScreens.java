@@ -1,24 +1,17 @@
 package mobi.ixtevan.raylibrary.features.recents;
 
+import static mobi.ixtevan.raylibrary.host.Host.windowShows;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.android.material.tabs.TabLayout;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -27,7 +20,6 @@ import mobi.ixtevan.raylibrary.features.recents.ui.customviews.recentsfeed.FeedP
 import mobi.ixtevan.raylibrary.features.recents.ui.recents.RecentsFragment;
 import mobi.ixtevan.raylibrary.host.Host;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import standin.backend.BackendServer;
@@ -58,17 +50,9 @@ final class FeedScreens {
         return word + PHONES.incrementAndGet();
     }
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     /** Selects the main screen's tab with that name and returns the feed it shows. */
     static RecentsFragment openFeedTab(FragmentActivity main, String tabName) {
-        TabLayout tabs = main.findViewById(R.id.tab_layout_main);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (tabName.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        }
-        Host.run(300);
+        Host.selectTab(main, tabName);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof RecentsFragment && f.isResumed()) return (RecentsFragment) f;
         }
@@ -83,20 +67,16 @@ final class FeedScreens {
         throw new AssertionError("no feed shown");
     }
 
-    static boolean shows(Activity activity, String text) {
-        return Host.visibleTexts(activity).stream().anyMatch(t -> t.contains(text));
-    }
-
     static void assertShown(Activity activity, String text) {
-        assertTrue(text + " not in " + Host.visibleTexts(activity), Host.waitFor(() -> shows(activity, text), 10000));
+        assertTrue(text + " not in " + Host.visibleTexts(activity), Host.waitFor(() -> windowShows(activity, text), 10000));
     }
 
     static boolean waitShown(Activity activity, String text) {
-        return Host.waitFor(() -> shows(activity, text), 10000);
+        return Host.waitFor(() -> windowShows(activity, text), 10000);
     }
 
     static boolean waitGone(Activity activity, String text) {
-        return Host.waitFor(() -> !shows(activity, text), 10000);
+        return Host.waitFor(() -> !windowShows(activity, text), 10000);
     }
 
     /** Scrolls the feed to its end, as the user's finger would, and lets the frame tell the scroll listeners. */
@@ -113,38 +93,17 @@ final class FeedScreens {
     static void pullToRefresh(Fragment feed) throws ReflectiveOperationException {
         NestedScrollView scroll = feed.requireView().findViewById(R.id.scrollview);
         scroll.scrollTo(0, 0);
-        SwipeRefreshLayout swipe = feed.requireView().findViewById(R.id.swipeRefreshLayout);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Host.pull(feed.requireView().findViewById(R.id.swipeRefreshLayout));
         Host.run(300);
     }
 
     /** The shown post whose text contains the given text. */
     static FeedPostView post(Fragment feed, String text) {
         FeedPostView[] found = new FeedPostView[1];
-        Host.waitFor(() -> (found[0] = find(feed.requireView(), text)) != null, 10000);
+        Host.waitFor(() -> (found[0] = Host.find(feed.requireView(), FeedPostView.class, p -> p.isShown()
+                && Host.textContaining(p, text) != null)) != null, 10000);
         assertNotNull("post shown: " + text, found[0]);
         return found[0];
-    }
-
-    private static FeedPostView find(View v, String text) {
-        if (v instanceof FeedPostView && v.isShown() && contains(v, text)) return (FeedPostView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                FeedPostView p = find(((ViewGroup) v).getChildAt(i), text);
-                if (p != null) return p;
-            }
-        }
-        return null;
-    }
-
-    private static boolean contains(View v, String text) {
-        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** Opens the post's menu; null when the menu lacks that item. */
@@ -163,12 +122,6 @@ final class FeedScreens {
         assertNotNull("menu has " + title, item);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         popup.getMenu().performIdentifierAction(item.getItemId(), 0);
-        Host.run(200);
-    }
-
-    /** Confirms the dialog just shown. */
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.run(200);
     }
 }

@@ -1,14 +1,14 @@
 package mobi.ixtevan.raylibrary.features.recents;
 
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.choose;
-import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.confirm;
+import static mobi.ixtevan.raylibrary.host.Host.confirm;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.neighbour;
-import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.now;
+import static mobi.ixtevan.raylibrary.host.Host.now;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.openFeedTab;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.post;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.pullToRefresh;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.scrollToBottom;
-import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.shows;
+import static mobi.ixtevan.raylibrary.host.Host.windowShows;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.unique;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.waitGone;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.assertShown;
@@ -30,7 +30,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.appconfiguration.AppConfig;
@@ -39,7 +38,6 @@ import mobi.ixtevan.raylibrary.features.recents.ui.customviews.recentsfeed.FeedP
 import mobi.ixtevan.raylibrary.features.recents.ui.recents.RecentsFragment;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
-import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,9 +75,9 @@ public class FeedTest extends ProgramTest {
         MainActivity main = logIn();
         RecentsFragment tab = openFeedTab(main, "Feed");
         assertShown(main, "Garden note 1 #");
-        assertFalse("the next page waits for the bottom", shows(main, "Garden note 12 #"));
-        for (int i = 0; i < 10 && !shows(main, "Garden note 12 #"); i++) scrollToBottom(tab);
-        assertTrue(shows(main, "Garden note 12 #"));
+        assertFalse("the next page waits for the bottom", windowShows(main, "Garden note 12 #"));
+        for (int i = 0; i < 10 && !windowShows(main, "Garden note 12 #"); i++) scrollToBottom(tab);
+        assertTrue(windowShows(main, "Garden note 12 #"));
 
         TabLayout tabs = tab.requireView().findViewById(R.id.tabs_layout);
         tabs.getTabAt(3).select();
@@ -97,8 +95,8 @@ public class FeedTest extends ProgramTest {
         ClickableSpan[] hashtags = ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class);
         hashtags[0].onClick(body);
         assertTrue(waitGone(main, "Pool update " + tag));
-        assertTrue(shows(main, "Fresh note #" + tag));
-        assertTrue(shows(main, "Garden note 1 #" + tag));
+        assertTrue(windowShows(main, "Fresh note #" + tag));
+        assertTrue(windowShows(main, "Garden note 1 #" + tag));
     }
 
     @Test
@@ -141,7 +139,7 @@ public class FeedTest extends ProgramTest {
         choose(post(tab, "Omar's note " + word), "Block");
         confirm();
         assertTrue(waitGone(main, "Omar's second " + word));
-        assertFalse(shows(main, "Omar's note " + word));
+        assertFalse(windowShows(main, "Omar's note " + word));
     }
 
     @Test
@@ -196,7 +194,7 @@ public class FeedTest extends ProgramTest {
         TabLayout tabs = tab.requireView().findViewById(R.id.tabs_layout);
         tabs.getTabAt(1).select();
         assertShown(main, "Explore");
-        assertFalse(shows(main, "Kai's walk " + word));
+        assertFalse(windowShows(main, "Kai's walk " + word));
         tab.requireView().findViewById(R.id.explore_text).performClick();
         assertShown(main, "Kai's walk " + word);
         assertEquals(0, tabs.getSelectedTabPosition());
@@ -217,7 +215,7 @@ public class FeedTest extends ProgramTest {
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog, 10000));
         assertEquals("Failed to delete the post",
                 shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        assertTrue(shows(main, "My old post " + word));
+        assertTrue(windowShows(main, "My old post " + word));
     }
 
     @Test
@@ -265,8 +263,7 @@ public class FeedTest extends ProgramTest {
             if (i < 2) feed().castVote(fan, popular, null, 1);
         }
         MainActivity main = logIn();
-        FeatureActionHelper.openFeature(main, DomainManager.getActiveDomain().getFeatureByName("feed"));
-        Activity screen = Host.start(Host.nextStarted(main));
+        Activity screen = Host.openFeature(main, "feed");
         assertShown(screen, "Quiet post " + word);
         List<String> latest = Host.visibleTexts(screen);
         assertTrue(latest.indexOf("Quiet post " + word) < latest.indexOf("Popular post " + word));
@@ -280,6 +277,6 @@ public class FeedTest extends ProgramTest {
             int top = texts.indexOf("Popular post " + word);
             return top >= 0 && top < texts.indexOf("Quiet post " + word);
         }, 10000));
-        assertFalse("older than the last 7 days", shows(screen, "Old favourite " + word));
+        assertFalse("older than the last 7 days", windowShows(screen, "Old favourite " + word));
     }
 }

@@ -1,10 +1,10 @@
 package mobi.ixtevan.raylibrary.features.recents;
 
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.choose;
-import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.confirm;
+import static mobi.ixtevan.raylibrary.host.Host.confirm;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.menuItem;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.neighbour;
-import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.now;
+import static mobi.ixtevan.raylibrary.host.Host.now;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.openFeedTab;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.post;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.pullToRefresh;
@@ -14,14 +14,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import java.util.Map;
 
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
-import mobi.ixtevan.raylibrary.features.launcher.LauncherActivity;
 import mobi.ixtevan.raylibrary.features.recents.ui.recents.RecentsFragment;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
@@ -29,24 +25,12 @@ import mobi.ixtevan.raylibrary.utils.S;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import standin.backend.FeedRoutes;
 import standin.backend.Store;
 
 /** A moderator's actions on other members' posts; the server's settings make the user a moderator. */
 public class ModerationTest extends ProgramTest {
-
-    /** The user opens the app again: the launcher syncs the community and the user's settings. */
-    private static MainActivity reopenApp() throws Exception {
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        assertTrue(Host.waitFor(() -> {
-            Host.run(100);
-            return (next[0] = Host.nextStarted(launcher)) != null;
-        }, 15000));
-        return (MainActivity) Host.start(next[0]);
-    }
 
     @Before
     public void emptyTheFeed() {
@@ -64,7 +48,7 @@ public class ModerationTest extends ProgramTest {
         Map<String, Object> ad = feed.addPost(vic, 1, "Vic's ad " + word, now() - 40);
         logIn();
         user.profile.put("moderator", 1);
-        MainActivity main = reopenApp();
+        MainActivity main = Host.relaunch();
         // The app shows its cached community at once and syncs the user's settings meanwhile.
         assertTrue(Host.waitFor(() -> S.prefs.getUserProfile().getModeratorSettings() != null
                 && S.prefs.getUserProfile().getModeratorSettings().getCanLockPosts(), 15000));

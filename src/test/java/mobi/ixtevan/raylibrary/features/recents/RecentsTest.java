@@ -2,7 +2,7 @@ package mobi.ixtevan.raylibrary.features.recents;
 
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.openFeedTab;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.pullToRefresh;
-import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.shows;
+import static mobi.ixtevan.raylibrary.host.Host.windowShows;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,27 +38,8 @@ import standin.backend.FeedRoutes;
 public class RecentsTest extends ProgramTest {
 
     private static RecentItemView row(View v, String title) {
-        if (v instanceof RecentItemView && ((TextView) v.findViewById(R.id.title)).getText().toString().equals(title)) {
-            return (RecentItemView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecentItemView r = row(((ViewGroup) v).getChildAt(i), title);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
+        return Host.find(v, RecentItemView.class,
+                r -> ((TextView) r.findViewById(R.id.title)).getText().toString().equals(title));
     }
 
     @Test
@@ -78,8 +58,8 @@ public class RecentsTest extends ProgramTest {
         RecentsFragment tab = openFeedTab(main, "Feed");
         pullToRefresh(tab);
         assertShown(main, "Visit of Zoe");
-        assertTrue(shows(main, "01 Dec 2026"));
-        assertFalse("only the latest four", shows(main, "Visit of Max"));
+        assertTrue(windowShows(main, "01 Dec 2026"));
+        assertFalse("only the latest four", windowShows(main, "Visit of Max"));
 
         tab.requireView().findViewById(R.id.see_all).performClick();
         Fragment[] all = new Fragment[1];
@@ -87,14 +67,14 @@ public class RecentsTest extends ProgramTest {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyRecentsFragment) all[0] = f;
             return all[0] != null && all[0].getView() != null && row(all[0].getView(), "Visit of Omar") != null;
         }, 10000));
-        assertTrue(shows(main, "December 2026"));
-        assertTrue(shows(main, "November 2026"));
-        RecyclerView list = recycler(all[0].requireView());
+        assertTrue(windowShows(main, "December 2026"));
+        assertTrue(windowShows(main, "November 2026"));
+        RecyclerView list = Host.find(all[0].requireView(), RecyclerView.class, r -> true);
         // The cached latest show first; the full list from the server follows.
         assertTrue(Host.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             Host.run(100);
-            return row(all[0].requireView(), "Visit of Max") != null && shows(main, "October 2026");
+            return row(all[0].requireView(), "Visit of Max") != null && windowShows(main, "October 2026");
         }, 10000));
         list.scrollToPosition(0);
         Host.run(200);

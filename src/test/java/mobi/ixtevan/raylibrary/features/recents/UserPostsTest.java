@@ -1,11 +1,11 @@
 package mobi.ixtevan.raylibrary.features.recents;
 
-import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.confirm;
+import static mobi.ixtevan.raylibrary.host.Host.confirm;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.neighbour;
-import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.now;
+import static mobi.ixtevan.raylibrary.host.Host.now;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.openFeedTab;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.post;
-import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.shows;
+import static mobi.ixtevan.raylibrary.host.Host.windowShows;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.unique;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.waitGone;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.assertShown;
@@ -72,7 +72,7 @@ public class UserPostsTest extends ProgramTest {
         Activity profile = Host.start(Host.nextStarted(main));
         assertShown(profile, "Zoe Hale");
         assertShown(profile, "Zoe's roses " + word);
-        assertFalse(shows(profile, "Max's tools " + word));
+        assertFalse(windowShows(profile, "Max's tools " + word));
 
         profile.findViewById(R.id.follow_card).performClick();
         assertTrue(Host.waitFor(() -> follow(zoe) != null && Store.same(follow(zoe).get("follow_state"), 1)

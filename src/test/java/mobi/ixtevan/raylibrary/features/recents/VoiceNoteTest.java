@@ -1,7 +1,7 @@
 package mobi.ixtevan.raylibrary.features.recents;
 
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.neighbour;
-import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.now;
+import static mobi.ixtevan.raylibrary.host.Host.now;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.openFeedTab;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.post;
 import static mobi.ixtevan.raylibrary.features.recents.FeedScreens.unique;
@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -37,14 +36,7 @@ import standin.backend.Store;
 public class VoiceNoteTest extends ProgramTest {
 
     private static RecordedAudioView voiceNote(View v) {
-        if (v instanceof RecordedAudioView && v.isShown()) return (RecordedAudioView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecordedAudioView r = voiceNote(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
+        return Host.find(v, RecordedAudioView.class, View::isShown);
     }
 
     @Before

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +19,6 @@ import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.base.FragmentContainerActivity;
-import mobi.ixtevan.raylibrary.features.Screens;
 import mobi.ixtevan.raylibrary.features.subscription.subscription_category_bundles.SubscriptionCategoryBundlesActivity;
 import mobi.ixtevan.raylibrary.features.subscription.subscription_details.SubscriptionDetailsActivity;
 import mobi.ixtevan.raylibrary.features.subscription.subscription_models.SubscriptionModelsActivity;
@@ -36,25 +34,23 @@ public class SubscriptionsTest extends ProgramTest {
 
     private static Activity openSubscriptions(MainActivity main) throws Exception {
         FeatureActionHelper.openFeature(main, DomainManager.getActiveDomain().getFeatureByName("subscriptions"));
-        return Screens.opened(main, FragmentContainerActivity.class);
+        return Host.opened(main, FragmentContainerActivity.class);
     }
 
     /** The "Gym access" bundle's screen, opened from its category row. */
     private Activity openGymAccess() throws Exception {
         Activity screen = openSubscriptions(logIn());
         RecyclerView list = screen.findViewById(R.id.rvContent);
-        assertTrue(Host.waitFor(() -> Screens.rows(list).contains("Gym access"), 10000));
-        Screens.tap(list, "Gym access");
-        return Screens.opened(screen, SubscriptionModelsActivity.class);
+        assertTrue(Host.waitFor(() -> Host.rows(list).contains("Gym access"), 10000));
+        Host.tap(list, "Gym access");
+        return Host.opened(screen, SubscriptionModelsActivity.class);
     }
 
     /** The user pulls the list down: the layout tells its refresh listener. */
     private static void pullToRefresh(Activity screen) throws ReflectiveOperationException {
         SwipeRefreshLayout layout = screen.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        Host.pull(layout);
     }
 
     @Test
@@ -62,14 +58,14 @@ public class SubscriptionsTest extends ProgramTest {
         MainActivity main = logIn();
         Activity screen = openSubscriptions(main);
         RecyclerView list = screen.findViewById(R.id.rvContent);
-        assertTrue(Host.waitFor(() -> Screens.rows(list).containsAll(List.of("Fitness", "Gym access")), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(list).containsAll(List.of("Fitness", "Gym access")), 10000));
         assertEquals(View.GONE, screen.findViewById(R.id.my_perks).getVisibility());
 
         String wellness = "Wellness " + user.id;
         backend.subscriptions.addBundle(backend.subscriptions.addCategory(1, wellness), "Sauna", "Steam and sauna");
         backend.subscriptions.givePerks(user, 1);
         pullToRefresh(screen);
-        assertTrue(Host.waitFor(() -> Screens.rows(list).contains(wellness), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(list).contains(wellness), 10000));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.my_perks).getVisibility());
         assertTrue(!((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
@@ -82,7 +78,7 @@ public class SubscriptionsTest extends ProgramTest {
         for (int i = 1; i <= 7; i++) backend.subscriptions.addBundle(category, "Court " + i, "");
         Activity screen = openSubscriptions(main);
         RecyclerView list = screen.findViewById(R.id.rvContent);
-        assertTrue(Host.waitFor(() -> Screens.rows(list).contains(sports), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(list).contains(sports), 10000));
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View r = list.getChildAt(i);
@@ -90,17 +86,17 @@ public class SubscriptionsTest extends ProgramTest {
         }
         assertEquals(5, ((RecyclerView) row.findViewById(R.id.rvBundles)).getAdapter().getItemCount());
         row.findViewById(R.id.tvMore).performClick();
-        Activity all = Screens.opened(screen, SubscriptionCategoryBundlesActivity.class);
-        List<String> bundles = Screens.rows(all.findViewById(R.id.rvBundles));
+        Activity all = Host.opened(screen, SubscriptionCategoryBundlesActivity.class);
+        List<String> bundles = Host.rows(all.findViewById(R.id.rvBundles));
         for (int i = 1; i <= 7; i++) assertTrue(bundles.toString(), bundles.contains("Court " + i));
     }
 
     @Test
     public void aBundleShowsItsModelsWithTheirPricesAndRecurrence() throws Exception {
         Activity models = openGymAccess();
-        List<String> texts = Screens.texts(models.getWindow().getDecorView());
+        List<String> texts = Host.texts(models.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Gym access", "The gym floor and classes")));
-        List<String> rows = Screens.rows(models.findViewById(R.id.rvModels));
+        List<String> rows = Host.rows(models.findViewById(R.id.rvModels));
         assertTrue(rows.toString(), rows.containsAll(List.of("Monthly pass", "USD 30.0 /month", "Family pass", "USD 80.0 /month")));
     }
 
@@ -108,18 +104,18 @@ public class SubscriptionsTest extends ProgramTest {
     public void aModelShowsItsBenefitsAndBillingAndProceedsOnlyAsItAllows() throws Exception {
         Activity models = openGymAccess();
         RecyclerView list = models.findViewById(R.id.rvModels);
-        Screens.rows(list);
-        Screens.tap(list, "Monthly pass");
-        Activity monthly = Screens.opened(models, SubscriptionDetailsActivity.class);
-        List<String> texts = Screens.texts(monthly.getWindow().getDecorView());
+        Host.rows(list);
+        Host.tap(list, "Monthly pass");
+        Activity monthly = Host.opened(models, SubscriptionDetailsActivity.class);
+        List<String> texts = Host.texts(monthly.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Gym floor", "Lockers")));
         monthly.findViewById(R.id.btnProceed).performClick();
-        Screens.next(monthly, SubscriptionPaymentMethodActivity.class);
+        Host.next(monthly, SubscriptionPaymentMethodActivity.class);
 
         // A shared model needs its users chosen first: its button does nothing yet.
-        Screens.rows(list);
-        Screens.tap(list, "Family pass");
-        Activity family = Screens.opened(models, SubscriptionDetailsActivity.class);
+        Host.rows(list);
+        Host.tap(list, "Family pass");
+        Activity family = Host.opened(models, SubscriptionDetailsActivity.class);
         family.findViewById(R.id.btnProceed).performClick();
         Host.run(200);
         assertNull(Host.nextStarted(family));
@@ -133,7 +129,7 @@ public class SubscriptionsTest extends ProgramTest {
         table.clear();
         try {
             Activity screen = openSubscriptions(main);
-            assertTrue(Host.waitFor(() -> Screens.shows(screen.findViewById(R.id.vError),
+            assertTrue(Host.waitFor(() -> Host.shows(screen.findViewById(R.id.vError),
                     "There are no subscriptions available right now."), 10000));
         } finally {
             table.addAll(kept);
@@ -146,7 +142,7 @@ public class SubscriptionsTest extends ProgramTest {
         backend.subscriptions.outage = true;
         try {
             Activity screen = openSubscriptions(main);
-            assertTrue(Host.waitFor(() -> Screens.shows(screen.findViewById(R.id.vError),
+            assertTrue(Host.waitFor(() -> Host.shows(screen.findViewById(R.id.vError),
                     "Something went wrong. Please try again."), 10000));
         } finally {
             backend.subscriptions.outage = false;

@@ -1,5 +1,7 @@
 package mobi.ixtevan.raylibrary.features.tripbookings;
 
+import static mobi.ixtevan.raylibrary.host.Host.confirm;
+import static mobi.ixtevan.raylibrary.host.Host.windowShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +17,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,9 +37,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
-import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.activity.RayMediaPickerActivity;
 import mobi.ixtevan.raylibrary.features.iot.IoTControlsActivity;
 import mobi.ixtevan.raylibrary.features.tripbookings.companions.TripBookingCompanionsActivity;
@@ -47,8 +46,6 @@ import mobi.ixtevan.raylibrary.features.tripbookings.trip_booking_details.TripBo
 import mobi.ixtevan.raylibrary.features.tripbookings.user_document.TripBookingSubmitDocumentActivity;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
-import mobi.ixtevan.raylibrary.object.Feature;
-import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,13 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TripBookingsTest extends ProgramTest {
     /** Opens "My trips" as the home screen's card does. */
     private Activity openTrips() throws Exception {
-        MainActivity main = logIn();
-        Feature feature = DomainManager.getActiveDomain().getFeatureByName("trips");
-        assertNotNull("the community has trips", feature);
-        FeatureActionHelper.openFeature(main, feature);
-        Intent opened = Host.nextStarted(main);
-        assertNotNull(opened);
-        return Host.start(opened);
+        return Host.openFeature(logIn(), "trips");
     }
 
     private Map<String, Object> serverBooking(String category) {
@@ -114,46 +105,24 @@ public class TripBookingsTest extends ProgramTest {
             RecyclerView rv = page.getView().findViewById(R.id.rvTrips);
             rv.measure(0, 0);
             rv.layout(0, 0, 1080, 5000);
-            return (row[0] = withText(rv, name)) != null;
+            return (row[0] = Host.textContaining(rv, name)) != null;
         }, 10000));
-        while (!(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent();
-        row[0].performClick();
-        Intent opened = Host.nextStarted(trips);
-        assertEquals(TripBookingDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        Host.rowOf(row[0]).performClick();
+        Intent opened = Host.next(trips, TripBookingDetailsActivity.class);
         detailsIntent = opened;
         Activity details = Host.start(opened);
-        assertTrue(String.valueOf(Host.visibleTexts(details)), Host.waitFor(() -> shows(details, name), 10000));
+        assertTrue(String.valueOf(Host.visibleTexts(details)), Host.waitFor(() -> windowShows(details, name), 10000));
         return details;
     }
 
     private Intent detailsIntent;
-
-    /** The first view under root (itself included) showing a text that contains the given one. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return Host.visibleTexts(activity).stream().anyMatch(t -> t.contains(text));
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
 
     @Test
     public void myTripsListsTheServersBookings() throws Exception {
         serverBooking("current").put("room-type-name", "Harbour Suite On Server");
         Activity trips = openTrips();
         assertTrue(String.valueOf(Host.visibleTexts(trips)), Host.waitFor(
-                () -> Host.visibleTexts(trips).stream().anyMatch(t -> t.contains("Harbour Suite On Server")), 10000));
+                () -> windowShows(trips, "Harbour Suite On Server"), 10000));
     }
 
     @Test
@@ -175,7 +144,7 @@ public class TripBookingsTest extends ProgramTest {
         assertEquals(TripBookingDetailsActivity.class.getName(), opened.getComponent().getClassName());
         Activity details = Host.start(opened);
         assertTrue(String.valueOf(Host.visibleTexts(details)), Host.waitFor(
-                () -> Host.visibleTexts(details).stream().anyMatch(t -> t.contains("Lagoon Room On Server")), 10000));
+                () -> windowShows(details, "Lagoon Room On Server"), 10000));
 
         details.findViewById(R.id.btnBalance).performClick();
         Intent balanceIntent = Host.nextStarted(details);
@@ -183,7 +152,7 @@ public class TripBookingsTest extends ProgramTest {
         assertEquals(TripBookingBalanceActivity.class.getName(), balanceIntent.getComponent().getClassName());
         Activity balanceScreen = Host.start(balanceIntent);
         assertTrue(String.valueOf(Host.visibleTexts(balanceScreen)), Host.waitFor(
-                () -> Host.visibleTexts(balanceScreen).stream().anyMatch(t -> t.contains("987.0")), 10000));
+                () -> windowShows(balanceScreen, "987.0"), 10000));
     }
 
     @Test
@@ -191,7 +160,7 @@ public class TripBookingsTest extends ProgramTest {
         Map<String, Object> booking = newServerBooking("upcoming", "confirmed");
         booking.put("estimated-arrival-time", "13:30");
         Activity details = openDetails(openTrips(), 1, booking);
-        assertTrue(shows(details, "13:30"));
+        assertTrue(windowShows(details, "13:30"));
 
         pickArrivalTime(details, booking);
         assertEquals(details.getString(R.string.time_set_successfully), ShadowToast.getTextOfLatestToast());
@@ -203,7 +172,7 @@ public class TripBookingsTest extends ProgramTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(16, 45);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Host.waitFor(() -> "16:45".equals(booking.get("estimated-arrival-time")) && shows(details, "16:45"), 10000));
+        assertTrue(Host.waitFor(() -> "16:45".equals(booking.get("estimated-arrival-time")) && windowShows(details, "16:45"), 10000));
     }
 
     @Test
@@ -229,7 +198,7 @@ public class TripBookingsTest extends ProgramTest {
         details.findViewById(R.id.btnManage).performClick();
         Activity companions = Host.start(Host.nextStarted(details));
 
-        withText(companions.getWindow().getDecorView(), companions.getString(R.string.add)).performClick();
+        Host.textContaining(companions.getWindow().getDecorView(), companions.getString(R.string.add)).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.etEmail)).setText("kim@mail.example");
         sheet.findViewById(R.id.btnSave).performClick();
@@ -264,7 +233,8 @@ public class TripBookingsTest extends ProgramTest {
             RecyclerView rv = upcoming.findViewById(R.id.rvTrips);
             rv.measure(0, 0);
             rv.layout(0, 0, 1080, 5000);
-            return rv.isShown() && rv.getAdapter().getItemCount() > 0 && withText(rv, (String) booking.get("room-type-name")) == null;
+            return rv.isShown() && rv.getAdapter().getItemCount() > 0
+                    && Host.textContaining(rv, (String) booking.get("room-type-name")) == null;
         }, 10000));
     }
 
@@ -276,7 +246,7 @@ public class TripBookingsTest extends ProgramTest {
         jo.put("tenant-username", "jo@mail.example");
         ((List<Map<String, Object>>) booking.get("tenants")).add(jo);
         Activity details = openDetails(openTrips(), 0, booking);
-        assertTrue(shows(details, "jo@mail.example"));
+        assertTrue(windowShows(details, "jo@mail.example"));
 
         details.findViewById(R.id.btnManage).performClick();
         Intent companionsIntent = Host.nextStarted(details);
@@ -290,16 +260,16 @@ public class TripBookingsTest extends ProgramTest {
         assertTrue("removed", Host.waitFor(() -> ((List<?>) booking.get("tenants")).isEmpty()
                 && rv.getAdapter().getItemCount() == 0, 10000));
 
-        withText(companions.getWindow().getDecorView(), companions.getString(R.string.add)).performClick();
+        Host.textContaining(companions.getWindow().getDecorView(), companions.getString(R.string.add)).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.etEmail)).setText("kim@mail.example");
         sheet.findViewById(R.id.btnSave).performClick();
         assertTrue("added", Host.waitFor(() -> ((List<?>) booking.get("tenants")).size() == 1
-                && rv.getAdapter().getItemCount() == 1 && shows(companions, "kim@mail.example"), 10000));
+                && rv.getAdapter().getItemCount() == 1 && windowShows(companions, "kim@mail.example"), 10000));
 
         assertEquals(Activity.RESULT_OK, shadowOf(companions).getResultCode());
         shadowOf(details).receiveResult(companionsIntent, Activity.RESULT_OK, null);
-        assertTrue("details reload", Host.waitFor(() -> shows(details, "kim@mail.example") && !shows(details, "jo@mail.example"), 10000));
+        assertTrue("details reload", Host.waitFor(() -> windowShows(details, "kim@mail.example") && !windowShows(details, "jo@mail.example"), 10000));
     }
 
     @Test
@@ -348,7 +318,7 @@ public class TripBookingsTest extends ProgramTest {
         assertEquals((year - 2) + "-03-14", sent.get("issue-date"));
         assertEquals(Activity.RESULT_OK, shadowOf(document).getResultCode());
         shadowOf(details).receiveResult(documentIntent, Activity.RESULT_OK, null);
-        assertTrue("details reload", Host.waitFor(() -> shows(details,
+        assertTrue("details reload", Host.waitFor(() -> windowShows(details,
                 details.getString(R.string.trip__booking_state_info_document_pending_card_required)), 10000));
     }
 
@@ -372,6 +342,6 @@ public class TripBookingsTest extends ProgramTest {
         assertEquals(IoTControlsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(room, opened.getStringExtra(IoTControlsActivity.ARG_ROOM_ID));
         Activity iot = Host.start(opened);
-        assertTrue(String.valueOf(Host.visibleTexts(iot)), Host.waitFor(() -> shows(iot, "Garden 9") && shows(iot, "Garden lamp"), 10000));
+        assertTrue(String.valueOf(Host.visibleTexts(iot)), Host.waitFor(() -> windowShows(iot, "Garden 9") && windowShows(iot, "Garden lamp"), 10000));
     }
 }

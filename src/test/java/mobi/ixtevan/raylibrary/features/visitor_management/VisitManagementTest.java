@@ -1,5 +1,9 @@
 package mobi.ixtevan.raylibrary.features.visitor_management;
 
+import static mobi.ixtevan.raylibrary.host.Host.now;
+import static mobi.ixtevan.raylibrary.host.Host.texts;
+import static mobi.ixtevan.raylibrary.host.Host.top;
+import static mobi.ixtevan.raylibrary.host.Host.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +15,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
-import android.view.ViewGroup;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import java.util.Calendar;
 import mobi.ixtevan.raylibrary.features.visitor_management.add_visit.AddVisitFragment;
 import mobi.ixtevan.raylibrary.features.visitor_management.submitted_visit_request.VisitQrCodeFragment;
@@ -36,10 +37,7 @@ import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
-import mobi.ixtevan.raylibrary.object.Domain;
-import mobi.ixtevan.raylibrary.object.Feature;
 import mobi.ixtevan.raylibrary.Domain.DomainManager;
-import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,13 +61,7 @@ public class VisitManagementTest extends ProgramTest {
 
     /** Opens the feature as the home screen's card does. */
     private VisitManagementActivity openFrom(MainActivity main) throws Exception {
-        Domain domain = DomainManager.getActiveDomain();
-        Feature feature = domain.getFeatureByName("visit_management");
-        assertNotNull("the community has visitor management", feature);
-        FeatureActionHelper.openFeature(main, feature);
-        Intent opened = Host.nextStarted(main);
-        assertNotNull(opened);
-        return (VisitManagementActivity) Host.start(opened);
+        return (VisitManagementActivity) Host.openFeature(main, "visit_management");
     }
 
     private static Fragment shownFragment(Activity a) {
@@ -98,55 +90,13 @@ public class VisitManagementTest extends ProgramTest {
                 Collections.singletonList(visitor(first, last)), cars);
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     /** Whether the screen on top shows the text (screens below stay in the window). */
     private static boolean shows(Activity a, String text) {
-        Fragment top = top(a);
-        if (top == null) return false;
-        List<String> texts = new ArrayList<>();
-        collect(top.getView(), texts);
-        for (String t : texts) if (t.contains(text)) return true;
-        return false;
+        return texts(a).stream().anyMatch(t -> t.contains(text));
     }
 
     private static String topTexts(Activity a) {
-        List<String> texts = new ArrayList<>();
-        Fragment top = top(a);
-        if (top != null) collect(top.getView(), texts);
-        return top + " " + texts;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-
-    /** The screen on top: the last fragment the activity shows. */
-    private static Fragment top(Activity a) {
-        List<Fragment> shown = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isAdded() && shown.get(i).getView() != null) return shown.get(i);
-        }
-        return null;
-    }
-
-    private static View viewWithText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return top(a) + " " + texts(a);
     }
 
     /** Taps the list row that shows the text. */
@@ -173,16 +123,14 @@ public class VisitManagementTest extends ProgramTest {
         Host.run(100);
     }
 
-
     private static View row(Activity a, String text) {
-        View v = viewWithText(top(a).requireView(), text);
+        View v = withText(a, text);
         assertNotNull(text + " shown", v);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
+        return Host.rowOf(v);
     }
 
     private static void tapDone(Activity a) {
-        viewWithText(top(a).requireView(), a.getString(R.string.done)).performClick();
+        withText(a, a.getString(R.string.done)).performClick();
     }
 
     /** Picks the visit's times two hours apart a day from now, and sends the form. */
@@ -311,7 +259,7 @@ public class VisitManagementTest extends ProgramTest {
         VisitManagementActivity visits = openFrom(main);
         assertTrue(Host.waitFor(() -> shows(visits, "Cat Current"), 10000));
 
-        viewWithText(top(visits).requireView(), visits.getString(R.string.history)).performClick();
+        withText(visits, visits.getString(R.string.history)).performClick();
         assertTrue(topTexts(visits),
                 Host.waitFor(() -> shows(visits, "Ann Guest") && shows(visits, "Bob Friend") && !shows(visits, "Cat Current"), 10000));
         EditText filter = visits.findViewById(R.id.etFilter);
@@ -329,12 +277,12 @@ public class VisitManagementTest extends ProgramTest {
         VisitManagementActivity visits = openFrom(main);
         assertTrue(Host.waitFor(() -> top(visits) != null, 10000));
         // The server lists a rejected visit among the past ones.
-        viewWithText(top(visits).requireView(), visits.getString(R.string.history)).performClick();
+        withText(visits, visits.getString(R.string.history)).performClick();
         assertTrue(Host.waitFor(() -> shows(visits, "Ann Guest"), 10000));
 
         tapRow(visits, "Ann Guest");
         assertTrue(Host.waitFor(() -> shows(visits, visits.getString(R.string.edit_and_resubmit)), 10000));
-        viewWithText(top(visits).requireView(), visits.getString(R.string.edit_and_resubmit)).performClick();
+        withText(visits, visits.getString(R.string.edit_and_resubmit)).performClick();
         assertTrue(Host.waitFor(() -> top(visits) instanceof AddVisitFragment && shows(visits, "XYZ123"), 10000));
         View form = top(visits).requireView();
         assertTrue("filled with its visitors", shows(visits, "Ann Guest"));
@@ -400,7 +348,7 @@ public class VisitManagementTest extends ProgramTest {
         assertTrue(Host.waitFor(() -> top(visits).getView().findViewById(R.id.btnCancel) != null
                 && top(visits).getView().findViewById(R.id.btnCancel).isShown(), 10000));
         top(visits).getView().findViewById(R.id.btnCancel).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.confirm();
 
         assertTrue(Host.waitFor(() -> "canceled".equals(v.get("status")), 10000));
         assertTrue(topTexts(visits), Host.waitFor(() -> shows(visits, visits.getString(R.string.no_visits)), 10000));
