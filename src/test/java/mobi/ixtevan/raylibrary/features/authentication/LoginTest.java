@@ -247,7 +247,7 @@ public class LoginTest extends ProgramTest {
         AppConfig.loginWhatsappPhone = "96170000000";
         FragmentActivity first = openLogin();
         first.findViewById(R.id.btn_login_with_whatsapp).performClick();
-        assertTrue(waitStarted(first).getData().toString().startsWith("https://wa.me/"));
+        assertTrue(Host.waitStarted(first, 5000).getData().toString().startsWith("https://wa.me/"));
         String second = backend.account.whatsAppMessageReceived(phone, AuthenticationActivity.Companion.getWhatsAppCode());
         first.finish();
 
