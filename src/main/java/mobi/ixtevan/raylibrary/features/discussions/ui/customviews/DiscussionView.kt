@@ -8,19 +8,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupMenu
 import mobi.ixtevan.raylibrary.R
-import mobi.ixtevan.raylibrary.activity.RayProfileActivity
-import mobi.ixtevan.raylibrary.activity.contacts.ContactsStore
 import mobi.ixtevan.raylibrary.appconfiguration.AppConfig
-import mobi.ixtevan.raylibrary.appconfiguration.model.ProfileViewMode
 import mobi.ixtevan.raylibrary.base.BaseApiView
-import mobi.ixtevan.raylibrary.base.FragmentContainerActivity
+import mobi.ixtevan.raylibrary.common.ui.PostActions
 import mobi.ixtevan.raylibrary.databinding.ViewDiscussionBinding
 import mobi.ixtevan.raylibrary.features.comments.utils.CommentsUtils
 import mobi.ixtevan.raylibrary.features.discussions.model.Discussion
-import mobi.ixtevan.raylibrary.features.recents.ui.userposts.UserPostsFragment
 import mobi.ixtevan.raylibrary.`object`.User
 import mobi.ixtevan.raylibrary.utils.DateTimeHelper
-import mobi.ixtevan.raylibrary.utils.DialogUtils
 
 /**
  * One discussion: author, date, topic, title, text, voice note and vote bar. The popup offers edit
@@ -111,35 +106,11 @@ class DiscussionView : FrameLayout, PopupMenu.OnMenuItemClickListener {
 
     private fun isOwnDiscussion() = discussion.userId == currentUser.id.toString()
 
-    private fun openProfile() {
-        when (AppConfig.profileViewMode) {
-            ProfileViewMode.FEED_POSTS -> FragmentContainerActivity.openFragment(
-                context,
-                UserPostsFragment.newInstance(discussion.userId, binding.userName.text.toString(), discussion.postedBy?.image)
-            )
-            ProfileViewMode.PROFILE_FIELDS -> RayProfileActivity.openUserProfile(
-                context,
-                ContactsStore.getInstance().getContactByUID(discussion.userId)
-            )
-            else -> {}
-        }
-    }
+    private fun openProfile() =
+        PostActions.openProfile(context, discussion.userId, binding.userName.text.toString(), discussion.postedBy?.image)
 
     private fun setActions() {
-        val popupMenu = PopupMenu(context, binding.discussionActions)
-        popupMenu.inflate(if (isOwnDiscussion()) R.menu.actions_menu else R.menu.report_menu)
-        if (isOwnDiscussion() && discussion.isLocked) {
-            popupMenu.menu.removeItem(R.id.edit_menu_item)
-        }
-        val settings = currentUser.moderatorSettings
-        if (settings != null) {
-            if (settings.canDeletePosts && !isOwnDiscussion()) {
-                popupMenu.menu.add(0, MENU_MOD_DELETE, 0, R.string.delete_as_moderator)
-            }
-            if (settings.canLockPosts && !discussion.isLocked) {
-                popupMenu.menu.add(0, MENU_MOD_LOCK, 0, R.string.feed__lock_post)
-            }
-        }
+        val popupMenu = PostActions.popupMenu(context, binding.discussionActions, currentUser, isOwnDiscussion(), discussion.isLocked)
         popupMenu.setOnMenuItemClickListener(this)
         binding.discussionActions.setOnClickListener { popupMenu.show() }
     }
@@ -154,10 +125,10 @@ class DiscussionView : FrameLayout, PopupMenu.OnMenuItemClickListener {
             R.id.block_menu_item -> confirm(R.string.feed__block_user_message, R.string.block) {
                 callback.onBlockUserClicked(discussion.postedBy?.userId ?: discussion.userId.toIntOrNull())
             }
-            MENU_MOD_DELETE -> confirm(R.string.discussions__delete_message, R.string.delete_as_moderator) {
+            PostActions.MENU_MOD_DELETE -> confirm(R.string.discussions__delete_message, R.string.delete_as_moderator) {
                 callback.modDeleteDiscussion(discussion)
             }
-            MENU_MOD_LOCK -> confirm(R.string.feed__lock_post_message, R.string.feed__lock_post) {
+            PostActions.MENU_MOD_LOCK -> confirm(R.string.feed__lock_post_message, R.string.feed__lock_post) {
                 callback.modLockDiscussion(discussion)
             }
             else -> return false
@@ -165,15 +136,5 @@ class DiscussionView : FrameLayout, PopupMenu.OnMenuItemClickListener {
         return true
     }
 
-    private fun confirm(message: Int, action: Int, onConfirmed: Runnable) {
-        DialogUtils.showConfirmationWithNegativeBtnDialog(
-            context, "", context.getString(message), context.getString(action),
-            onConfirmed, context.getString(R.string.cancel), null
-        )
-    }
-
-    companion object {
-        private const val MENU_MOD_DELETE = 111
-        private const val MENU_MOD_LOCK = 112
-    }
+    private fun confirm(message: Int, action: Int, onConfirmed: Runnable) = PostActions.confirm(context, message, action, onConfirmed)
 }

@@ -13,21 +13,17 @@ import android.widget.FrameLayout
 import android.widget.PopupMenu
 import mobi.ixtevan.raylibrary.R
 import mobi.ixtevan.raylibrary.activity.ImageZoomInOutActivity
-import mobi.ixtevan.raylibrary.activity.RayProfileActivity
 import mobi.ixtevan.raylibrary.activity.contacts.ContactsStore
 import mobi.ixtevan.raylibrary.appconfiguration.AppConfig
-import mobi.ixtevan.raylibrary.appconfiguration.model.ProfileViewMode
 import mobi.ixtevan.raylibrary.base.BaseApiView
-import mobi.ixtevan.raylibrary.base.FragmentContainerActivity
 import mobi.ixtevan.raylibrary.common.model.FollowState
+import mobi.ixtevan.raylibrary.common.ui.PostActions
 import mobi.ixtevan.raylibrary.customviews.imageslider.MediaSliderItem
 import mobi.ixtevan.raylibrary.data.api.model.feed.Feed
 import mobi.ixtevan.raylibrary.databinding.ViewFeedPostBinding
 import mobi.ixtevan.raylibrary.features.comments.utils.CommentsUtils
-import mobi.ixtevan.raylibrary.features.recents.ui.userposts.UserPostsFragment
 import mobi.ixtevan.raylibrary.`object`.User
 import mobi.ixtevan.raylibrary.utils.DateTimeHelper
-import mobi.ixtevan.raylibrary.utils.DialogUtils
 
 /**
  * One post of the feed: author, time, text (with tappable #hashtags), images, the event or news it
@@ -137,19 +133,8 @@ class FeedPostView : FrameLayout, PopupMenu.OnMenuItemClickListener {
         }
     }
 
-    private fun openProfile() {
-        when (AppConfig.profileViewMode) {
-            ProfileViewMode.FEED_POSTS -> FragmentContainerActivity.openFragment(
-                context,
-                UserPostsFragment.newInstance(feed.userId, binding.userName.text.toString(), binding.userImage.imageUrl)
-            )
-            ProfileViewMode.PROFILE_FIELDS -> RayProfileActivity.openUserProfile(
-                context,
-                ContactsStore.getInstance().getContactByUID(feed.userId)
-            )
-            else -> {}
-        }
-    }
+    private fun openProfile() =
+        PostActions.openProfile(context, feed.userId, binding.userName.text.toString(), binding.userImage.imageUrl)
 
     /**
      * Only the author sees that a post waits for approval or was rejected.
@@ -259,20 +244,9 @@ class FeedPostView : FrameLayout, PopupMenu.OnMenuItemClickListener {
     }
 
     private fun setActions() {
-        val popupMenu = PopupMenu(context, binding.postActions)
-        popupMenu.inflate(if (isOwnPost()) R.menu.actions_menu else R.menu.report_menu)
-        // The author cannot edit a locked post.
-        if (isOwnPost() && feed.isLocked) {
-            popupMenu.menu.removeItem(R.id.edit_menu_item)
-        }
+        val popupMenu = PostActions.popupMenu(context, binding.postActions, currentUser, isOwnPost(), feed.isLocked)
         val settings = currentUser.moderatorSettings
         if (settings != null) {
-            if (settings.canDeletePosts && !isOwnPost()) {
-                popupMenu.menu.add(0, MENU_MOD_DELETE, 0, R.string.delete_as_moderator)
-            }
-            if (settings.canLockPosts && !feed.isLocked) {
-                popupMenu.menu.add(0, MENU_MOD_LOCK, 0, R.string.feed__lock_post)
-            }
             if (settings.canBlurPosts && !feed.isBlurred) {
                 popupMenu.menu.add(0, MENU_MOD_BLUR, 0, R.string.feed__blur_post)
             }
@@ -297,10 +271,10 @@ class FeedPostView : FrameLayout, PopupMenu.OnMenuItemClickListener {
             R.id.block_menu_item -> confirm(R.string.feed__block_user_message, R.string.block) {
                 callback.onBlockUserClicked(feed.postedBy?.userId ?: feed.userId.toIntOrNull())
             }
-            MENU_MOD_DELETE -> confirm(R.string.feed__delete_post_message, R.string.delete_as_moderator) {
+            PostActions.MENU_MOD_DELETE -> confirm(R.string.feed__delete_post_message, R.string.delete_as_moderator) {
                 callback.modDeleteFeed(feed)
             }
-            MENU_MOD_LOCK -> confirm(R.string.feed__lock_post_message, R.string.feed__lock_post) {
+            PostActions.MENU_MOD_LOCK -> confirm(R.string.feed__lock_post_message, R.string.feed__lock_post) {
                 callback.modLockFeed(feed)
             }
             MENU_MOD_BLUR -> confirm(R.string.feed__blur_post_message, R.string.feed__blur_post) {
@@ -315,19 +289,12 @@ class FeedPostView : FrameLayout, PopupMenu.OnMenuItemClickListener {
         return true
     }
 
-    private fun confirm(message: Int, action: Int, onConfirmed: Runnable) {
-        DialogUtils.showConfirmationWithNegativeBtnDialog(
-            context, "", context.getString(message), context.getString(action),
-            onConfirmed, context.getString(R.string.cancel), null
-        )
-    }
+    private fun confirm(message: Int, action: Int, onConfirmed: Runnable) = PostActions.confirm(context, message, action, onConfirmed)
 
     companion object {
         private val HASHTAG = Regex("#[\\p{L}\\p{N}_]+")
 
-        // Ids of the items added in code; they must not clash with the menu resources' ids.
-        private const val MENU_MOD_DELETE = 111
-        private const val MENU_MOD_LOCK = 112
+        // Ids of the items added in code; they must not clash with the menu resources' ids nor PostActions' ones.
         private const val MENU_MOD_BLUR = 113
         private const val MENU_MOD_TRENDING = 114
         private const val MENU_LIKES = 115
