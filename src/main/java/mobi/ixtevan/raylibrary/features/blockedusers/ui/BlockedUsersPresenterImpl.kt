@@ -3,6 +3,7 @@ package mobi.ixtevan.raylibrary.features.blockedusers.ui
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import mobi.ixtevan.raylibrary.R
+import mobi.ixtevan.raylibrary.common.pagination.PagedListPresenter
 import mobi.ixtevan.raylibrary.data.api.apiwrappers.SingleApiWrapper
 import mobi.ixtevan.raylibrary.features.blockedusers.api.GetBlockedUsersResponse
 import mobi.ixtevan.raylibrary.features.blockedusers.api.UnblockUserResponse
@@ -13,76 +14,32 @@ import mobi.ixtevan.raylibrary.features.blockedusers.model.BlockUsersRepository
  */
 class BlockedUsersPresenterImpl @Inject constructor(
     private val repo: BlockUsersRepository,
-    private val disposable: CompositeDisposable
-) : BlockedUsersContract.Presenter {
-
-    private lateinit var view: BlockedUsersContract.View
-
-    private var currentPage = 1
-    private var hasMore = false
-    private var isLoading = false
+    disposable: CompositeDisposable
+) : PagedListPresenter<BlockedUsersContract.View, GetBlockedUsersResponse>(disposable), BlockedUsersContract.Presenter {
 
     private val adapter get() = view.recycler.adapter as BlockedUsersAdapter
 
-    override fun onViewAttached(view: BlockedUsersContract.View) {
-        this.view = view
-    }
+    override fun showContentLoading() = view.recycler.setContentLoading()
 
-    /**
-     * Loads the first page again, dropping any request still running.
-     */
-    override fun onViewStarted() {
-        disposable.clear()
-        currentPage = 1
-        view.recycler.setContentLoading()
-        loadPage()
-    }
+    override fun requestPage(page: Int) = repo.getBlockedUsers(page)
 
-    override fun onViewStopped() {
-        disposable.clear()
-        isLoading = false
-    }
+    override fun hasMoreAfter(response: GetBlockedUsersResponse) = response.hasMore
 
-    override fun onScrolledToBottom() {
-        if (hasMore && !isLoading) {
-            currentPage++
-            loadPage()
+    override fun onPageLoaded(page: Int, response: GetBlockedUsersResponse) {
+        val items = response.items.orEmpty()
+        if (page == 1) {
+            if (items.isEmpty()) {
+                showEmptyState()
+            } else {
+                view.recycler.setLoadingComplete(false)
+                adapter.setList(items, hasMore)
+            }
+        } else {
+            adapter.addToList(items, hasMore)
         }
     }
 
-    private fun loadPage() {
-        isLoading = true
-        val page = currentPage
-        disposable.add(repo.getBlockedUsers(page)
-            .subscribeWith(object : SingleApiWrapper<GetBlockedUsersResponse>(view) {
-                override fun onApiSuccess(response: GetBlockedUsersResponse) {
-                    isLoading = false
-                    hasMore = response.hasMore
-                    val items = response.items.orEmpty()
-                    if (page == 1) {
-                        if (items.isEmpty()) {
-                            showEmptyState()
-                        } else {
-                            view.recycler.setLoadingComplete(false)
-                            adapter.setList(items, hasMore)
-                        }
-                    } else {
-                        adapter.addToList(items, hasMore)
-                    }
-                }
-
-                override fun onApiError() {
-                    super.onApiError()
-                    isLoading = false
-                    if (page == 1) {
-                        view.recycler.setError(view.getString(R.string.error))
-                    } else {
-                        // The failed page is asked for again on the next scroll to the bottom.
-                        currentPage--
-                    }
-                }
-            }))
-    }
+    override fun onFirstPageFailed() = view.recycler.setError(view.getString(R.string.error))
 
     override fun unblockUser(blockedUserId: Int) {
         disposable.add(repo.unblockUser(blockedUserId)

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import mobi.ixtevan.raylibrary.R
 import mobi.ixtevan.raylibrary.common.api.EditDeleteResponse
 import mobi.ixtevan.raylibrary.common.model.FollowState
+import mobi.ixtevan.raylibrary.common.pagination.PagedListPresenter
 import mobi.ixtevan.raylibrary.data.api.apiwrappers.SingleApiWrapper
 import mobi.ixtevan.raylibrary.features.followership.api.GetFollowershipResponse
 import mobi.ixtevan.raylibrary.features.followership.api.PostFollowResponse
@@ -16,45 +17,14 @@ import mobi.ixtevan.raylibrary.features.followership.model.FollowershipRepositor
  */
 class FollowershipPresenterImpl @Inject constructor(
     private val repo: FollowershipRepository,
-    private val disposable: CompositeDisposable
-) : FollowershipContract.Presenter {
-
-    private lateinit var view: FollowershipContract.View
+    disposable: CompositeDisposable
+) : PagedListPresenter<FollowershipContract.View, GetFollowershipResponse>(disposable), FollowershipContract.Presenter {
 
     private var isFolloweeMode = false
     private var searchQuery: String? = null
-    private var currentPage = 1
-    private var hasMore = false
-    private var isLoading = false
-
-    override fun onViewAttached(view: FollowershipContract.View) {
-        this.view = view
-    }
 
     override fun setFolloweeMode(isFolloweeMode: Boolean) {
         this.isFolloweeMode = isFolloweeMode
-    }
-
-    /**
-     * Loads the first page again, dropping any request still running.
-     */
-    override fun onViewStarted() {
-        disposable.clear()
-        currentPage = 1
-        view.setContentLoading()
-        loadPage()
-    }
-
-    override fun onViewStopped() {
-        disposable.clear()
-        isLoading = false
-    }
-
-    override fun onScrolledToBottom() {
-        if (hasMore && !isLoading) {
-            currentPage++
-            loadPage()
-        }
     }
 
     override fun onSearchForText(query: String) {
@@ -67,38 +37,27 @@ class FollowershipPresenterImpl @Inject constructor(
         onViewStarted()
     }
 
-    private fun loadPage() {
-        isLoading = true
-        val page = currentPage
-        val request = if (isFolloweeMode) repo.getFollowees(page, searchQuery) else repo.getFollowers(page, searchQuery)
-        disposable.add(request.subscribeWith(object : SingleApiWrapper<GetFollowershipResponse>(view) {
-            override fun onApiSuccess(response: GetFollowershipResponse) {
-                isLoading = false
-                hasMore = response.hasMore
-                val items = response.items.orEmpty()
-                if (page == 1) {
-                    if (items.isEmpty()) {
-                        view.emptyFollowershipState()
-                    } else {
-                        view.setFollowerships(items, hasMore)
-                    }
-                } else {
-                    view.addFollowerships(items, hasMore)
-                }
-            }
+    override fun showContentLoading() = view.setContentLoading()
 
-            override fun onApiError() {
-                super.onApiError()
-                isLoading = false
-                if (page == 1) {
-                    view.setError(R.string.error)
-                } else {
-                    // The failed page is asked for again on the next scroll to the bottom.
-                    currentPage--
-                }
+    override fun requestPage(page: Int) =
+        if (isFolloweeMode) repo.getFollowees(page, searchQuery) else repo.getFollowers(page, searchQuery)
+
+    override fun hasMoreAfter(response: GetFollowershipResponse) = response.hasMore
+
+    override fun onPageLoaded(page: Int, response: GetFollowershipResponse) {
+        val items = response.items.orEmpty()
+        if (page == 1) {
+            if (items.isEmpty()) {
+                view.emptyFollowershipState()
+            } else {
+                view.setFollowerships(items, hasMore)
             }
-        }))
+        } else {
+            view.addFollowerships(items, hasMore)
+        }
     }
+
+    override fun onFirstPageFailed() = view.setError(R.string.error)
 
     override fun removeFollower(userId: Int) {
         disposable.add(repo.removeFollower(userId)
