@@ -3,7 +3,7 @@ package mobi.ixtevan.raylibrary.features.blockedusers.ui
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import mobi.ixtevan.raylibrary.R
-import mobi.ixtevan.raylibrary.common.pagination.PagedListPresenter
+import mobi.ixtevan.raylibrary.common.pagination.PagingPresenter
 import mobi.ixtevan.raylibrary.data.api.apiwrappers.SingleApiWrapper
 import mobi.ixtevan.raylibrary.features.blockedusers.api.GetBlockedUsersResponse
 import mobi.ixtevan.raylibrary.features.blockedusers.api.UnblockUserResponse
@@ -15,7 +15,7 @@ import mobi.ixtevan.raylibrary.features.blockedusers.model.BlockUsersRepository
 class BlockedUsersPresenterImpl @Inject constructor(
     private val repo: BlockUsersRepository,
     disposable: CompositeDisposable
-) : PagedListPresenter<BlockedUsersContract.View, GetBlockedUsersResponse>(disposable), BlockedUsersContract.Presenter {
+) : PagingPresenter<BlockedUsersContract.View, GetBlockedUsersResponse>(disposable), BlockedUsersContract.Presenter {
 
     private val adapter get() = view.recycler.adapter as BlockedUsersAdapter
 

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import mobi.ixtevan.raylibrary.R
 import mobi.ixtevan.raylibrary.common.api.EditDeleteResponse
 import mobi.ixtevan.raylibrary.common.model.FollowState
-import mobi.ixtevan.raylibrary.common.pagination.PagedListPresenter
+import mobi.ixtevan.raylibrary.common.pagination.PagingPresenter
 import mobi.ixtevan.raylibrary.data.api.apiwrappers.SingleApiWrapper
 import mobi.ixtevan.raylibrary.features.followership.api.GetFollowershipResponse
 import mobi.ixtevan.raylibrary.features.followership.api.PostFollowResponse
@@ -18,7 +18,7 @@ import mobi.ixtevan.raylibrary.features.followership.model.FollowershipRepositor
 class FollowershipPresenterImpl @Inject constructor(
     private val repo: FollowershipRepository,
     disposable: CompositeDisposable
-) : PagedListPresenter<FollowershipContract.View, GetFollowershipResponse>(disposable), FollowershipContract.Presenter {
+) : PagingPresenter<FollowershipContract.View, GetFollowershipResponse>(disposable), FollowershipContract.Presenter {
 
     private var isFolloweeMode = false
     private var searchQuery: String? = null

@@ -3,7 +3,7 @@ package mobi.ixtevan.raylibrary.features.redeemgifts.ui.redeemedgifts
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import mobi.ixtevan.raylibrary.R
-import mobi.ixtevan.raylibrary.common.pagination.PagedListPresenter
+import mobi.ixtevan.raylibrary.common.pagination.PagingPresenter
 import mobi.ixtevan.raylibrary.features.redeemgifts.api.GetRedeemedGiftsResponse
 import mobi.ixtevan.raylibrary.features.redeemgifts.model.RedeemGiftsRepository
 
@@ -13,7 +13,7 @@ import mobi.ixtevan.raylibrary.features.redeemgifts.model.RedeemGiftsRepository
 class RedeemedGiftsPresenterImpl @Inject constructor(
     private val repo: RedeemGiftsRepository,
     disposable: CompositeDisposable
-) : PagedListPresenter<RedeemedGiftsContract.View, GetRedeemedGiftsResponse>(disposable), RedeemedGiftsContract.Presenter {
+) : PagingPresenter<RedeemedGiftsContract.View, GetRedeemedGiftsResponse>(disposable), RedeemedGiftsContract.Presenter {
 
     override fun showContentLoading() = view.setContentLoading()
 

@@ -8,9 +8,10 @@ import mobi.ixtevan.raylibrary.data.api.apiwrappers.SingleApiWrapper
 
 /**
  * The paging of a list presenter: the first page again on start, the next one on a scroll to the
- * bottom while there is more and none is loading. Page 1 replaces the list, later pages add to it.
+ * bottom while there is more and none is loading; the subclass shows each page. Unlike
+ * leasemanagement's PagedListPresenter, a failed later page is asked for again on the next scroll.
  */
-abstract class PagedListPresenter<V : BaseApiView, R>(
+abstract class PagingPresenter<V : BaseApiView, R>(
     protected val disposable: CompositeDisposable
 ) : BasePresenter<V> {
 
