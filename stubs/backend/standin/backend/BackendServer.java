@@ -234,6 +234,13 @@ public class BackendServer {
             return v;
         }
 
+        /** The 1-based page asked for, 1 when none is given. */
+        public int page() throws ApiError {
+            int page = param("page") == null ? 1 : requireInt("page");
+            if (page < 1) throw new ApiError(400, "Invalid field", "page starts at 1");
+            return page;
+        }
+
         public int requireInt(String name) throws ApiError {
             try {
                 return Integer.parseInt(require(name));
@@ -266,6 +273,29 @@ public class BackendServer {
             while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
             return out.toByteArray();
         }
+    }
+
+    /** {"success": success}, the answer to a change. */
+    static Map<String, Object> success(boolean success) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("success", success);
+        return body;
+    }
+
+    /** One page of a list as the app reads it: {key: items, "has_more", "current_page"}. */
+    static Map<String, Object> page(String key, List<?> items, boolean hasMore, int page) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put(key, items);
+        body.put("has_more", hasMore);
+        body.put("current_page", page);
+        return body;
+    }
+
+    /** The items of the 1-based page of the whole list, perPage to a page, as page() gives them. */
+    static Map<String, Object> pageOf(List<?> all, int page, int perPage, String key) {
+        int from = Math.min(all.size(), (page - 1) * perPage);
+        int to = Math.min(all.size(), from + perPage);
+        return page(key, new ArrayList<>(all.subList(from, to)), to < all.size(), page);
     }
 
     /** {"response": data} — the envelope the app's ApiAccess and Retrofit models read. */

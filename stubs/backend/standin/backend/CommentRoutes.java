@@ -153,15 +153,7 @@ public final class CommentRoutes {
         for (int i = (page - 1) * perPage; i < Math.min(all.size(), page * perPage); i++) {
             items.add(commentJson(all.get(i), depth));
         }
-        return page(items, all.size() > page * perPage, page);
-    }
-
-    private static Map<String, Object> page(List<Map<String, Object>> items, boolean hasMore, int page) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("items", items);
-        body.put("has_more", hasMore);
-        body.put("current_page", page);
-        return body;
+        return BackendServer.page("items", items, all.size() > page * perPage, page);
     }
 
     private Object addComment(Request r) throws ApiError {
@@ -234,12 +226,6 @@ public final class CommentRoutes {
         return commentJson(c, 0);
     }
 
-    private static Map<String, Object> success() {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("success", true);
-        return body;
-    }
-
     private static void empty(Map<String, Object> c, int deletedBy) {
         c.put("is_deleted", true);
         c.put("deleted_by", deletedBy);
@@ -249,7 +235,7 @@ public final class CommentRoutes {
 
     private Object deleteComment(Request r) throws ApiError {
         empty(ownComment(r, r.requireInt("id")), r.user.id);
-        return success();
+        return BackendServer.success(true);
     }
 
     /** Moderators (per the settings the features sync sends) delete any comment of the item. */
@@ -259,7 +245,7 @@ public final class CommentRoutes {
         Map<String, Object> c = comment(store, r.requireInt("thread_comment_id"));
         if (c == null || !Store.same(c.get("item_id"), itemId)) throw new ApiError(404, "Not found", "No such comment");
         empty(c, r.user.id);
-        return success();
+        return BackendServer.success(true);
     }
 
     private Object singleComment(Request r) throws ApiError {
@@ -333,10 +319,9 @@ public final class CommentRoutes {
             List<Map<String, Object>> one = new ArrayList<>();
             Map<String, Object> d = discussion(store, id);
             if (d != null) one.add(discussionJson(d));
-            return page(one, false, 1);
+            return BackendServer.page("items", one, false, 1);
         }
-        int page = r.param("page") == null ? 1 : r.requireInt("page");
-        if (page < 1) throw new ApiError(400, "Invalid field", "page starts at 1");
+        int page = r.page();
         long ending = r.param("ending") == null ? Long.MAX_VALUE : Long.parseLong(r.param("ending"));
         String topic = r.param("topic_id");
         long since = r.param("date_range") == null ? 0
@@ -355,18 +340,15 @@ public final class CommentRoutes {
             order = Comparator.<Map<String, Object>>comparingInt(d -> -((Number) d.get("children_count")).intValue()).thenComparing(order);
         }
         all.sort(order);
-        return page(new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * PER_PAGE),
-                Math.min(all.size(), page * PER_PAGE))), all.size() > page * PER_PAGE, page);
+        return BackendServer.pageOf(all, page, PER_PAGE, "items");
     }
 
     private Object topics(Request r) throws ApiError {
-        int page = r.param("page") == null ? 1 : r.requireInt("page");
-        if (page < 1) throw new ApiError(400, "Invalid field", "page starts at 1");
+        int page = r.page();
         String search = r.param("search_value") == null ? "" : r.param("search_value").trim().toLowerCase();
         List<Map<String, Object>> all = store.select("discussion_topics",
                 t -> String.valueOf(t.get("name")).toLowerCase().contains(search));
-        return page(new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * PER_PAGE),
-                Math.min(all.size(), page * PER_PAGE))), all.size() > page * PER_PAGE, page);
+        return BackendServer.pageOf(all, page, PER_PAGE, "items");
     }
 
     private Object createDiscussion(Request r) throws ApiError {
@@ -406,7 +388,7 @@ public final class CommentRoutes {
         Map<String, Object> d = ownDiscussion(r, r.requireInt("id"));
         store.table("discussions").remove(d);
         store.table("thread_comments").removeIf(c -> Store.same(c.get("item_id"), d.get("id")));
-        return success();
+        return BackendServer.success(true);
     }
 
     // </editor-fold>

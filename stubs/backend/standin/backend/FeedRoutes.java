@@ -197,9 +197,9 @@ public final class FeedRoutes {
         String domainId = r.require("domain_id");
         if (r.param("id") != null) {
             Map<String, Object> post = livePost(r.requireInt("id"));
-            return page(List.of(postJson(post, r.user)), false, 1);
+            return BackendServer.page("items", List.of(postJson(post, r.user)), false, 1);
         }
-        int page = r.param("page") == null ? 1 : r.requireInt("page");
+        int page = r.page();
         long ending = r.param("ending") == null ? Long.MAX_VALUE : Long.parseLong(r.require("ending"));
         boolean attached = "1".equals(r.param("include_attached_entities"));
         boolean newsOnly = "1".equals(r.param("news_only"));
@@ -230,15 +230,7 @@ public final class FeedRoutes {
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
             items.add(postJson(all.get(i), r.user));
         }
-        return page(items, all.size() > page * PAGE_SIZE, page);
-    }
-
-    private static Map<String, Object> page(List<?> items, boolean hasMore, int page) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("items", items);
-        body.put("has_more", hasMore);
-        body.put("current_page", page);
-        return body;
+        return BackendServer.page("items", items, all.size() > page * PAGE_SIZE, page);
     }
 
     private static int id(Map<String, Object> record) {
@@ -274,7 +266,7 @@ public final class FeedRoutes {
 
     private Object deletePost(Request r) throws ApiError {
         ownPost(r).put("deleted", true);
-        return success(true);
+        return BackendServer.success(true);
     }
 
     private int commentsCount(int itemId) {
@@ -373,15 +365,13 @@ public final class FeedRoutes {
 
     private Object upvotes(Request r) throws ApiError {
         int itemId = livePostId(r.requireInt("id"));
-        int page = r.param("page") == null ? 1 : r.requireInt("page");
+        int page = r.page();
         List<Object> users = new ArrayList<>();
         for (Map<String, Object> v : votesOn(itemId, null)) {
             Store.User u = store.users.get(((Number) v.get("user_id")).intValue());
             if (((Number) v.get("vote")).intValue() > 0 && u != null) users.add(postedBy(u, r.user));
         }
-        List<Object> items = new ArrayList<>();
-        for (int i = (page - 1) * LIKES_PAGE_SIZE; i < Math.min(users.size(), page * LIKES_PAGE_SIZE); i++) items.add(users.get(i));
-        return page(items, users.size() > page * LIKES_PAGE_SIZE, page);
+        return BackendServer.pageOf(users, page, LIKES_PAGE_SIZE, "items");
     }
 
     private int livePostId(int id) throws ApiError {
@@ -432,13 +422,7 @@ public final class FeedRoutes {
             boolean wasSet = Boolean.TRUE.equals(post.get(flag));
             post.put(flag, true);
             if (flag.equals("deleted")) post.put("deleted_by", r.user.id);
-            return success(!wasSet);
+            return BackendServer.success(!wasSet);
         }
-    }
-
-    private static Map<String, Object> success(boolean success) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("success", success);
-        return body;
     }
 }

@@ -172,21 +172,10 @@ public final class FormRoutes {
         return u == null ? "" : String.valueOf(((Map<?, ?>) AccountRoutes.userJson(u).get("profile")).get("fullname"));
     }
 
+    /** The page, which the form requests always name. */
     private static int page(Request r) throws ApiError {
-        int page = r.requireInt("page");
-        if (page < 1) throw new ApiError(400, "Invalid field", "page starts at 1");
-        return page;
-    }
-
-    /** The items of a 1-based page and whether more follow: {"has_more", "current_page", key: items}. */
-    private static Map<String, Object> pageOf(List<Map<String, Object>> all, int page, int perPage, String key) {
-        int from = Math.min(all.size(), (page - 1) * perPage);
-        int to = Math.min(all.size(), from + perPage);
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put(key, new ArrayList<>(all.subList(from, to)));
-        body.put("has_more", to < all.size());
-        body.put("current_page", page);
-        return body;
+        r.require("page");
+        return r.page();
     }
 
     /** The user's submissions in the community, newest first. */
@@ -225,7 +214,7 @@ public final class FormRoutes {
             item.put("behalf_of_user", behalf == null ? null : AccountRoutes.userJson(store.users.get((Integer) behalf)));
             items.add(item);
         }
-        return BackendServer.response(pageOf(items, page(r), perPage, "submissions"));
+        return BackendServer.response(BackendServer.pageOf(items, page(r), perPage, "submissions"));
     }
 
     /** A form as a category lists it (without its fields and receivers). */
@@ -300,7 +289,7 @@ public final class FormRoutes {
             boolean mine = received ? receives(formOf(s), r.user) : sentBy(s, r.user);
             if (mine && Store.same(s.get("case"), 2) == archived && matches(s, search)) items.add(listed(s, received));
         }
-        Map<String, Object> body = pageOf(items, page, PAGE_SIZE, "forms");
+        Map<String, Object> body = BackendServer.pageOf(items, page, PAGE_SIZE, "forms");
         body.put("category_label_name", "Category");
         body.put("no_content_text", archived ? "No archived forms" : "No submitted forms");
         body.put("next_view_title", "Archived forms");

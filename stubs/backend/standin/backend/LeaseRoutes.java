@@ -284,7 +284,7 @@ public final class LeaseRoutes {
             if (open ? unpaid : paid) out.add(invoiceJson(invoice));
         }
         out.sort((a, b) -> String.valueOf(a.get("due_on")).compareTo(String.valueOf(b.get("due_on"))));
-        return page(out, pageNumber(r));
+        return BackendServer.pageOf(out, r.page(), PAGE_SIZE, "items");
     }
 
     @SuppressWarnings("unchecked")
@@ -432,7 +432,7 @@ public final class LeaseRoutes {
             out.add(recent);
         }
         out.sort((a, b) -> String.valueOf(b.get("time")).compareTo(String.valueOf(a.get("time"))));
-        return page(out, pageNumber(r));
+        return BackendServer.pageOf(out, r.page(), PAGE_SIZE, "items");
     }
 
     private Object landlordInvoiceList(Request r) throws ApiError {
@@ -443,7 +443,7 @@ public final class LeaseRoutes {
             if (status(invoice) == status) out.add(invoiceJson(invoice));
         }
         out.sort((a, b) -> String.valueOf(a.get("due_on")).compareTo(String.valueOf(b.get("due_on"))));
-        return page(out, pageNumber(r));
+        return BackendServer.pageOf(out, r.page(), PAGE_SIZE, "items");
     }
 
     private Object landlordUnitList(Request r) throws ApiError {
@@ -453,7 +453,7 @@ public final class LeaseRoutes {
         for (Map<String, Object> unit : landlordUnits(r)) {
             if (hasActiveLease(unit) == leased) out.add(unitJson(unit));
         }
-        return page(out, pageNumber(r));
+        return BackendServer.pageOf(out, r.page(), PAGE_SIZE, "items");
     }
 
     /** Received payments (not by check) with this status, or payments by check whose check has this status. */
@@ -470,7 +470,7 @@ public final class LeaseRoutes {
             if (Store.same(s, status)) out.add(payment);
         }
         out.sort((a, b) -> String.valueOf(b.get("received_on")).compareTo(String.valueOf(a.get("received_on"))));
-        return page(out, pageNumber(r));
+        return BackendServer.pageOf(out, r.page(), PAGE_SIZE, "items");
     }
 
     // ---------------------------------------------------------------- marketplace
@@ -488,7 +488,7 @@ public final class LeaseRoutes {
             if (type != null && !type.isEmpty() && !Store.same(unit.get("unit_type"), type)) continue;
             out.add(unitJson(unit));
         }
-        Map<String, Object> body = page(out, pageNumber(r));
+        Map<String, Object> body = BackendServer.pageOf(out, r.page(), PAGE_SIZE, "items");
         Map<String, Object> filter = new LinkedHashMap<>();
         filter.put("title", "Unit type");
         filter.put("options", Arrays.asList(option("1", "Apartment"), option("2", "Room"), option("3", "Villa")));
@@ -505,22 +505,6 @@ public final class LeaseRoutes {
         o.put("value", value);
         o.put("title", title);
         return o;
-    }
-
-    private static int pageNumber(Request r) throws ApiError {
-        int page = r.param("page") == null ? 1 : r.requireInt("page");
-        if (page < 1) throw new ApiError(400, "Invalid field", "page must be 1 or more");
-        return page;
-    }
-
-    private static Map<String, Object> page(List<Map<String, Object>> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        int to = Math.min(all.size(), from + PAGE_SIZE);
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("items", new ArrayList<>(all.subList(from, to)));
-        body.put("has_more", to < all.size());
-        body.put("current_page", page);
-        return body;
     }
 
     private static String now() {

@@ -134,7 +134,7 @@ public final class MoreRoutes {
 
     /** Followers (or followees) of the session's user whose name contains search_value, one page. */
     private Object followership(Request r, boolean followees) throws ApiError {
-        int page = page(r);
+        int page = r.page();
         String search = r.param("search_value");
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> f : store.select("follows",
@@ -147,7 +147,7 @@ public final class MoreRoutes {
             row.put("display_name", name(other));
             rows.add(row);
         }
-        return page(rows, page);
+        return BackendServer.pageOf(rows, page, PAGE_SIZE, "items");
     }
 
     private Object removeFollower(Request r) throws ApiError {
@@ -155,7 +155,7 @@ public final class MoreRoutes {
         Map<String, Object> f = findFollow(other.id, r.user.id);
         if (f == null) throw new ApiError(404, "Not found", "This user does not follow you");
         unfollow(f);
-        return success();
+        return BackendServer.success(true);
     }
 
     private Object followUser(Request r) throws ApiError {
@@ -180,21 +180,21 @@ public final class MoreRoutes {
     }
 
     private Object blockedUsers(Request r) throws ApiError {
-        int page = page(r);
+        int page = r.page();
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> b : store.select("blocks", x -> Store.same(x.get("user_id"), r.user.id))) {
             Store.User other = user(b.get("blocked_user_id"));
             if (other == null) continue;
             rows.add(blockJson(b, other));
         }
-        return page(rows, page);
+        return BackendServer.pageOf(rows, page, PAGE_SIZE, "items");
     }
 
     private Object blockUser(Request r) throws ApiError {
         Store.User other = existingUser(r, "block_user_id");
         if (other.id == r.user.id) throw new ApiError(400, "Invalid user", "You cannot block yourself");
         block(r.user, other);
-        return success();
+        return BackendServer.success(true);
     }
 
     private Object unblockUser(Request r) throws ApiError {
@@ -204,7 +204,7 @@ public final class MoreRoutes {
         synchronized (store) {
             store.table("blocks").remove(b);
         }
-        return success();
+        return BackendServer.success(true);
     }
 
     /** Another user's profile, with whether the session's user blocks and follows them. */
@@ -264,10 +264,10 @@ public final class MoreRoutes {
 
     /** Newest redemption first. */
     private Object redeemedGifts(Request r) throws ApiError {
-        int page = page(r);
+        int page = r.page();
         List<Object> rows = new ArrayList<>(redeemed(r.user));
         java.util.Collections.reverse(rows);
-        return page(rows, page);
+        return BackendServer.pageOf(rows, page, PAGE_SIZE, "items");
     }
 
     private Map<String, Object> blockJson(Map<String, Object> b, Store.User other) {
@@ -326,28 +326,5 @@ public final class MoreRoutes {
     private static boolean matches(String name, String search) {
         return search == null || search.trim().isEmpty()
                 || name.toLowerCase(Locale.ROOT).contains(search.trim().toLowerCase(Locale.ROOT));
-    }
-
-    private static int page(Request r) throws ApiError {
-        int page = r.param("page") == null ? 1 : r.requireInt("page");
-        if (page < 1) throw new ApiError(400, "Invalid field", "page must be 1 or more");
-        return page;
-    }
-
-    /** {items, has_more, current_page}: the page's rows of the whole list. */
-    private static Map<String, Object> page(List<Object> rows, int page) {
-        int from = Math.min((page - 1) * PAGE_SIZE, rows.size());
-        int to = Math.min(from + PAGE_SIZE, rows.size());
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("items", new ArrayList<>(rows.subList(from, to)));
-        out.put("has_more", to < rows.size());
-        out.put("current_page", page);
-        return out;
-    }
-
-    private static Map<String, Object> success() {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("success", true);
-        return out;
     }
 }
