@@ -74,6 +74,7 @@ public class UserPostsTest extends ProgramTest {
         assertShown(profile, "Zoe's roses " + word);
         assertFalse(windowShows(profile, "Max's tools " + word));
 
+        assertTrue(Host.waitFor(() -> profile.findViewById(R.id.follow_card).isShown(), 10000));
         profile.findViewById(R.id.follow_card).performClick();
         assertTrue(Host.waitFor(() -> follow(zoe) != null && Store.same(follow(zoe).get("follow_state"), 1)
                 && profile.findViewById(R.id.subscribe_img).isShown(), 10000));
