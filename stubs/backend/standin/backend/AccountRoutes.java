@@ -27,6 +27,9 @@ public final class AccountRoutes {
     /** Numbers that may not log in. */
     public final java.util.Set<String> blockedNumbers = ConcurrentHashMap.newKeySet();
 
+    /** Each user's email-login password, by user id; set by an operator (setPassword). */
+    private final Map<Integer, String> passwords = new ConcurrentHashMap<>();
+
     private final Store store;
 
     private AccountRoutes(Store store) {
@@ -40,6 +43,7 @@ public final class AccountRoutes {
         s.on("POST", "/api/v1/Authentication/Login", false, r -> a.login(r, false));
         s.on("POST", "/api/v1/Authentication/Register", false, r -> a.login(r, true));
         s.on("POST", "/api/v1/Authentication/LoginWithWhatsApp", false, a::loginWithWhatsApp);
+        s.on("POST", "/api/v1/Authentication/LoginWithEmail", false, a::loginWithEmail);
         s.on("GET", "/api/v1/Referrals/GetBenefits", false, r -> s.store.table("gifts"));
         s.on("GET", "/api/v1/Referrals/CheckReferralCode", false, a::checkReferralCode);
         s.on("POST", "/api/v1/Profile/CompleteRegistration", true, a::completeRegistration);
@@ -132,6 +136,24 @@ public final class AccountRoutes {
             u = store.newUser();
             u.profile.put("phone", phone);
             u.profile.put("completed", 0);
+        }
+        r.startSession(u, store);
+        return loginBody(u);
+    }
+
+    /** What an operator does: gives the user this email and password for the email login. */
+    public void setPassword(Store.User u, String email, String password) {
+        u.profile.put("email", email);
+        passwords.put(u.id, password);
+    }
+
+    private Object loginWithEmail(Request r) throws ApiError {
+        String email = r.require("email").trim();
+        String password = r.require("password");
+        Store.User u = store.findUser(x -> email.equalsIgnoreCase(String.valueOf(x.profile.get("email"))));
+        // 400, not 401: the app reads a 401 outside the code screen as an ended session and logs out.
+        if (u == null || !password.equals(passwords.get(u.id))) {
+            throw new ApiError(400, "Login failed", "The email or password is not correct");
         }
         r.startSession(u, store);
         return loginBody(u);

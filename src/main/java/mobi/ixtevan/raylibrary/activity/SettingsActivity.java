@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.appconfiguration.AppConfig;
+import mobi.ixtevan.raylibrary.base.FragmentContainerActivity;
 import mobi.ixtevan.raylibrary.base.RayBaseActivity;
 import mobi.ixtevan.raylibrary.databinding.ActivitySettingsBinding;
+import mobi.ixtevan.raylibrary.features.leasemanagement.ui.landlord.LandlordFragment;
 import mobi.ixtevan.raylibrary.object.Domain;
 import mobi.ixtevan.raylibrary.object.Profile;
 import mobi.ixtevan.raylibrary.object.User;
@@ -20,7 +22,9 @@ import mobi.ixtevan.raylibrary.view.RayToolbar;
 
 /**
  * The user's settings, opened from the home header: the profile and community, and the account
- * entries the More tab also offers (profile, terms, logout).
+ * entries the More tab also offers (profile, terms, logout). Only entries whose screen the app has
+ * show: the credit cards as the config says, the landlord's dashboard for a landlord; the layout
+ * hides the others.
  */
 public class SettingsActivity extends RayBaseActivity {
 
@@ -45,6 +49,10 @@ public class SettingsActivity extends RayBaseActivity {
         binding.textViewCompanyName.setText(domain != null ? domain.getName() : "");
         S.prefs.setBuildVersionName(this, binding.versionTextView);
         binding.textViewCreditCard.setVisibility(AppConfig.showCreditCardSettings ? View.VISIBLE : View.GONE);
+        User user = S.prefs.getUserProfile();
+        int landlord = user != null && user.isLandlord() ? View.VISIBLE : View.GONE;
+        binding.landlord.setVisibility(landlord);
+        binding.landlordSeparator.setVisibility(landlord);
 
         View.OnClickListener openProfile = v -> startActivity(new Intent(this, EditProfileActivity.class)
                 .putExtra("is_required", true)
@@ -53,6 +61,7 @@ public class SettingsActivity extends RayBaseActivity {
         binding.textViewAccountData.setOnClickListener(openProfile);
         binding.textViewCreditCard.setOnClickListener(v ->
                 startActivity(new Intent(this, CreditCardActivity.class).putExtra("isPayment", false)));
+        binding.landlord.setOnClickListener(v -> FragmentContainerActivity.openFragment(this, new LandlordFragment()));
         binding.textViewTermsAndConditions.setOnClickListener(v ->
                 startActivity(new Intent(this, PolicyActivity.class).putExtra("url", AppConfig.policyUrl)));
         binding.textViewLogout.setOnClickListener(v -> DialogUtils.showConfirmationWithNeutralBtnDialog(this,

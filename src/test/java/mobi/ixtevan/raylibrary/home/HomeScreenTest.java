@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -23,7 +24,10 @@ import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.CommunitySwitcherActivity;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.activity.SettingsActivity;
+import mobi.ixtevan.raylibrary.base.FragmentContainerActivity;
 import mobi.ixtevan.raylibrary.features.highlights.HighLightsActivity;
+import mobi.ixtevan.raylibrary.features.launcher.SignedIn;
+import mobi.ixtevan.raylibrary.features.leasemanagement.ui.landlord.LandlordFragment;
 import mobi.ixtevan.raylibrary.features.visitor_management.VisitManagementActivity;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
@@ -135,5 +139,36 @@ public class HomeScreenTest extends ProgramTest {
         assertEquals(other, DomainManager.getActiveDomain().getName());
         assertNotNull("the new community's features are loaded", DomainManager.getActiveDomain()
                 .getFeatureByName(other.equals("Juniper Hill") ? "trips" : "visit_management"));
+    }
+
+    /** Settings show only the entries whose screens the app has: Landlord only for a landlord, opening the dashboard. */
+    @Test
+    public void settingsShowOnlyWorkingEntries() throws Exception {
+        backend.account.addUser("+96170100701", "Nour", "Hajj");
+        backend.account.addUser("+96170100702", "Karim", "Aoun").profile.put("is_landlord", 1);
+        List<String> working = Arrays.asList("Account data", "Terms and conditions", "Logout");
+        List<String> dead = Arrays.asList("Change password", "Wallet", "Payment security", "Notifications",
+                "Language", "Select language", "Join an existing community");
+
+        Activity settings = openSettings("+96170100701");
+        List<String> shown = Host.visibleTexts(settings);
+        assertTrue(shown.toString(), shown.containsAll(working));
+        assertFalse(shown.toString(), shown.stream().anyMatch(t -> dead.contains(t) || t.equals("Landlord")));
+
+        settings = openSettings("+96170100702");
+        shown = Host.visibleTexts(settings);
+        assertTrue(shown.toString(), shown.containsAll(working) && shown.contains("Landlord"));
+        assertFalse(shown.toString(), shown.stream().anyMatch(dead::contains));
+        Host.tap(withText(settings.getWindow().getDecorView(), "Landlord"));
+        Activity dashboard = Host.opened(settings, FragmentContainerActivity.class);
+        Host.run(300);
+        assertTrue(Host.top(dashboard) instanceof LandlordFragment);
+    }
+
+    private Activity openSettings(String phone) throws Exception {
+        SignedIn.logIn(backend, phone);
+        MainActivity main = Host.relaunch();
+        MainScreenTest.shownTab(main).getView().findViewById(R.id.imageView_profile).performClick();
+        return Host.opened(main, SettingsActivity.class);
     }
 }

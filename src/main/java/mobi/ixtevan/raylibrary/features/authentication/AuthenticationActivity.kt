@@ -4,14 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
+import mobi.ixtevan.http.json.JSONObject
 import mobi.ixtevan.raylibrary.App
 import mobi.ixtevan.raylibrary.R
+import mobi.ixtevan.raylibrary.Session
 import mobi.ixtevan.raylibrary.activity.EditProfileActivity
 import mobi.ixtevan.raylibrary.activity.MainActivity
 import mobi.ixtevan.raylibrary.base.RayBaseActivity
 import mobi.ixtevan.raylibrary.features.authentication.di.AuthenticationComponent
 import mobi.ixtevan.raylibrary.features.authentication.ui.phoneauthentication.PhoneAuthenticationFragment
 import mobi.ixtevan.raylibrary.features.authentication.ui.referral.ReferralFragment
+import mobi.ixtevan.raylibrary.`object`.User
 import mobi.ixtevan.raylibrary.utils.DialogUtils
 import mobi.ixtevan.raylibrary.utils.S
 import mobi.ixtevan.raylibrary.utils.SharedPreferencesHelper
@@ -126,6 +129,23 @@ class AuthenticationActivity : RayBaseActivity() {
             SharedPreferencesHelper.put(KEY_USER_REGISTRATION_IN_PROGRESS, false)
             SharedPreferencesHelper.put(KEY_USER_REGISTRATION_PHONE_NUMBER, "")
             SharedPreferencesHelper.put(KEY_USER_REGISTRATION_RESPONSE_STRING, "")
+        }
+
+        /**
+         * Saves the user of a login answer (user, has_completed_registration). Login time, session
+         * and prefs are marked logged in only when the registration is complete, so an unfinished
+         * registration leaves the user logged out. Returns whether it is complete.
+         */
+        @JvmStatic
+        fun saveLoggedInUser(response: JSONObject): Boolean {
+            val user = User(response.getJSONObject("user"))
+            S.prefs.setUserProfile(user)
+            S.prefs.setUserID(App.get(), user.id.toString())
+            if (response.getInt("has_completed_registration") != 1) return false
+            S.prefs.setLastLoginTime(System.currentTimeMillis())
+            Session.get().setLoggedIn(true)
+            S.prefs.setLoggedIn(App.get(), true)
+            return true
         }
 
         fun setWhatsAppCode(code : String){

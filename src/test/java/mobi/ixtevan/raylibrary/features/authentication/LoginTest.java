@@ -36,6 +36,7 @@ import mobi.ixtevan.raylibrary.Session;
 import mobi.ixtevan.raylibrary.activity.EditProfileActivity;
 import mobi.ixtevan.raylibrary.activity.LoginBlockedActivity;
 import mobi.ixtevan.raylibrary.activity.LoginEmailActivity;
+import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.activity.SettingsActivity;
 import mobi.ixtevan.raylibrary.appconfiguration.AppConfig;
 import mobi.ixtevan.raylibrary.appconfiguration.model.LoginType;
@@ -240,12 +241,18 @@ public class LoginTest extends ProgramTest {
         assertTrue(S.prefs.isLoggedIn(login));
     }
 
-    /** Job 7, register link: a new number's /whatsapp-register link, opening the app, goes on to complete the registration. */
+    /**
+     * Job 7, register link: a new number's /whatsapp-register link, opening the app, goes on to complete the
+     * registration; the form shows the link's number and requires what the server's field list marks.
+     */
     @Test
     public void whatsAppRegisterLinkOpensCompleteRegistration() throws Exception {
         // The program's fixed app config names no WhatsApp number; the button shows only when it is set.
         AppConfig.loginWhatsappPhone = "96170000000";
-        FragmentActivity first = openLogin();
+        // With email login offered too, the form's phone field is typed rather than fixed.
+        AppConfig.loginType = LoginType.email_or_phone;
+        FragmentActivity first = (FragmentActivity) Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        Host.run(300);
         first.findViewById(R.id.btn_login_with_whatsapp).performClick();
         assertTrue(Host.waitStarted(first, 5000).getData().toString().startsWith("https://wa.me/"));
         String second = backend.account.whatsAppMessageReceived(phone, AuthenticationActivity.Companion.getWhatsAppCode());
@@ -258,6 +265,23 @@ public class LoginTest extends ProgramTest {
         assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(backend.account.userByPhone(phone));
         assertFalse(S.prefs.isLoggedIn(opened));
+
+        FragmentActivity form = (FragmentActivity) Host.start(next);
+        Host.run(300);
+        assertEquals(phone, field(form, R.id.phone).getText().toString());
+        field(form, R.id.fname).setText("Nadim");
+        saveButton(form).performClick();
+        assertNotNull("the server's list requires the last name", error(form, R.id.lname));
+        assertNull("but not the email", error(form, R.id.email));
+        assertNull("nor about", error(form, R.id.about));
+        field(form, R.id.lname).setText("Khoury");
+        saveButton(form).performClick();
+        assertEquals(LauncherActivity.class.getName(), Host.waitStarted(form, 5000).getComponent().getClassName());
+        assertEquals("Khoury", backend.account.userByPhone(phone).profile.get("lname"));
+    }
+
+    private static CharSequence error(Activity a, int id) {
+        return ((TextInputLayout) a.findViewById(id)).getError();
     }
 
     private static Intent link(String phone, String secondCode) {
@@ -281,6 +305,35 @@ public class LoginTest extends ProgramTest {
         email.performClick();
         assertEquals(LoginEmailActivity.class.getName(), Host.nextStarted(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
+    }
+
+    /** Job 8, email login: empty fields are refused, then the server's message for a wrong password; the right one logs in. */
+    @Test
+    public void emailLoginRefusesAWrongPasswordThenLogsIn() throws Exception {
+        // The program's fixed app config logs in by phone; email is the login type of a config that names none.
+        AppConfig.loginType = LoginType.email;
+        Store.User registered = backend.account.addUser(phone, "Rana", "Haddad");
+        backend.account.setPassword(registered, "rana" + local + "@example.com", "cedar-42");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Activity login = Host.opened(launcher, LoginEmailActivity.class);
+
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(login.getString(R.string.field_is_not_filled),
+                String.valueOf(((TextInputLayout) login.findViewById(R.id.password)).getError()));
+        field(login, R.id.email).setText("rana" + local + "@example.com");
+        field(login, R.id.password).setText("cedar-41");
+        Dialog before = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != before, 5000));
+        assertEquals("The email or password is not correct", dialogText(ShadowDialog.getLatestDialog()));
+        assertFalse(S.prefs.isLoggedIn(login));
+
+        field(login, R.id.password).setText("cedar-42");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity relaunch = Host.start(Host.next(login, LauncherActivity.class));
+        assertTrue(S.prefs.isLoggedIn(login) && Session.get().isLoggedIn());
+        assertEquals(String.valueOf(registered.id), String.valueOf(S.prefs.getUserProfile().getId()));
+        assertEquals(MainActivity.class.getName(), Host.waitStarted(relaunch, 15000).getComponent().getClassName());
     }
 
     /** Job 9: logout ends the session and the launcher sends the user back to login. */

@@ -5,13 +5,11 @@ import mobi.ixtevan.http.json.JSONObject;
 import java.util.concurrent.atomic.AtomicReference;
 
 import mobi.ixtevan.raylibrary.App;
-import mobi.ixtevan.raylibrary.Session;
 import mobi.ixtevan.raylibrary.di.module.ApiModule_ProvideRetrofitFactory;
+import mobi.ixtevan.raylibrary.features.authentication.AuthenticationActivity;
 import mobi.ixtevan.raylibrary.features.authentication.di.AuthenticationModule;
 import mobi.ixtevan.raylibrary.features.authentication.model.AuthenticationRepository;
 import mobi.ixtevan.raylibrary.host.Host;
-import mobi.ixtevan.raylibrary.object.User;
-import mobi.ixtevan.raylibrary.utils.S;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import standin.backend.BackendServer;
@@ -20,8 +18,8 @@ import standin.backend.BackendServer;
  * A registered user logged in on this device. Rather than typing into the phone and code screens, it goes through the
  * same classes the OTP screen's presenter uses (OtpPresenterImpl.loginUser): the app's AuthenticationRepository over
  * the app's Retrofit asks the server to send a code, the code is read from the server's SMS outbox
- * (backend.account.sentCodes), Login answers with the user and the session, and the presenter's writes are made
- * (user profile and id, login time, logged-in flags).
+ * (backend.account.sentCodes), Login answers with the user and the session, and the presenter saves it as it does
+ * (AuthenticationActivity.saveLoggedInUser).
  */
 public final class SignedIn {
     private SignedIn() {
@@ -45,12 +43,6 @@ public final class SignedIn {
         if (answer.get() instanceof Throwable) throw new Exception((Throwable) answer.get());
 
         JSONObject json = new JSONObject(((ResponseBody) answer.get()).string());
-        User user = new User(json.getJSONObject("user"));
-        S.prefs.setUserProfile(user);
-        S.prefs.setUserID(App.get(), String.valueOf(user.getId()));
-        if (json.getInt("has_completed_registration") != 1) throw new IllegalStateException("registration not complete");
-        S.prefs.setLastLoginTime(System.currentTimeMillis());
-        Session.get().setLoggedIn(true);
-        S.prefs.setLoggedIn(App.get(), true);
+        if (!AuthenticationActivity.saveLoggedInUser(json)) throw new IllegalStateException("registration not complete");
     }
 }

@@ -56,6 +56,17 @@ interface AuthenticationService {
     ): Single<ResponseBody>
 
     /**
+     * Answers as loginUser. A wrong email or password is answered with HTTP 400 and the server's
+     * message.
+     */
+    @FormUrlEncoded
+    @POST("v1/Authentication/LoginWithEmail")
+    fun loginWithEmail(
+        @Field("email") email: String,
+        @Field("password") password: String
+    ): Single<ResponseBody>
+
+    /**
      * secondCode comes from the WhatsApp link, whatsAppCode is the code this app generated and
      * sent in the WhatsApp message.
      */

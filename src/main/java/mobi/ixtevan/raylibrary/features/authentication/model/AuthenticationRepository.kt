@@ -50,6 +50,12 @@ class AuthenticationRepository @Inject constructor(private val authenticationSer
             .observeOn(AndroidSchedulers.mainThread())
     }
 
+    fun loginWithEmail(email: String, password: String): Single<ResponseBody> {
+        return authenticationService.loginWithEmail(email, password)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
     fun registerUser(phoneNumber: String,code: String): Single<ResponseBody> {
         return authenticationService.registerUser(phoneNumber, code)
             .subscribeOn(Schedulers.io())

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray
 import mobi.ixtevan.raylibrary.base.BaseApiView
 import mobi.ixtevan.raylibrary.base.BasePresenter
 import mobi.ixtevan.raylibrary.features.authentication.model.DynamicFieldFromApi
+import mobi.ixtevan.raylibrary.features.authentication.model.StaticFieldFromApi
 import mobi.ixtevan.raylibrary.`object`.DynamicFields.DynamicField
 import mobi.ixtevan.raylibrary.`object`.User
 
@@ -48,6 +49,13 @@ interface ProfileContract {
          */
         fun getUserImage(): String
         fun setDynamicFields(dynamicFields: List<DynamicFieldFromApi>?)
+
+        /**
+         * The server's list of the static fields (fname, lname, email, about): the form requires
+         * those it marks required, and no others.
+         */
+        fun setStaticFields(staticFields: List<StaticFieldFromApi>?)
+        fun isRequired(fieldName: String): Boolean
         fun getDynamicFields()
         fun completeRegistration(phoneNumber: String?, referralCode: String, dynamicFieldsValues: JsonArray)
         fun updateProfile()

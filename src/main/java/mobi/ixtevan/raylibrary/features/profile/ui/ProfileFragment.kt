@@ -119,6 +119,7 @@ class ProfileFragment : BaseFragment(), ProfileContract.View {
         // In registration mode, the fields come from the arguments. Otherwise the presenter loads
         // them, and may do so after the view exists.
         if(isCompleteRegistrationMode){
+            presenter.setStaticFields(staticFields)
             presenter.setDynamicFields(dynamicFields)
         }else {
             presenter.getDynamicFields()
@@ -166,13 +167,13 @@ class ProfileFragment : BaseFragment(), ProfileContract.View {
 
     override fun setUserInfo(user: User?) {
         binding.fname.editText?.text = user?.profile?.fname?.toEditable()
-        StringUtils.appendRequiredStar(binding.fname)
+        if (presenter.isRequired("fname")) StringUtils.appendRequiredStar(binding.fname)
         binding.lname.editText?.text = user?.profile?.lname?.toEditable()
-        StringUtils.appendRequiredStar(binding.lname)
+        if (presenter.isRequired("lname")) StringUtils.appendRequiredStar(binding.lname)
         binding.about.editText?.text = user?.profile?.about?.toEditable()
-        StringUtils.appendRequiredStar(binding.about)
+        if (presenter.isRequired("about")) StringUtils.appendRequiredStar(binding.about)
         binding.email.editText?.text = user?.email?.toEditable()
-        StringUtils.appendRequiredStar(binding.email)
+        if (presenter.isRequired("email")) StringUtils.appendRequiredStar(binding.email)
         // In the phone-login flow, the phone is fixed and has no required star. Otherwise the
         // phone is editable and required, and the email is locked instead.
         if (AppConfig.isLoginWithPhoneNumberFlow()){
@@ -180,7 +181,9 @@ class ProfileFragment : BaseFragment(), ProfileContract.View {
             binding.phone.editText?.setText(phoneNumber)
             binding.phone.editText?.isEnabled = false
         } else{
-            binding.phone.editText?.text = user?.profile?.mobileNumber?.toEditable()
+            // the phone number it was opened with, else the user's (after a WhatsApp registration
+            // link no user is saved yet)
+            binding.phone.editText?.text = phoneNumber.ifEmpty { user?.profile?.mobileNumber.orEmpty() }.toEditable()
             StringUtils.appendRequiredStar(binding.phone)
             binding.email.editText?.isEnabled = false
         }

@@ -16,6 +16,7 @@ import mobi.ixtevan.raylibrary.data.api.apiwrappers.SingleApiWrapper
 import mobi.ixtevan.raylibrary.features.authentication.AuthenticationActivity
 import mobi.ixtevan.raylibrary.features.authentication.model.DynamicFieldFromApi
 import mobi.ixtevan.raylibrary.features.authentication.model.LoginRegisterResponse
+import mobi.ixtevan.raylibrary.features.authentication.model.StaticFieldFromApi
 import mobi.ixtevan.raylibrary.features.profile.model.ProfileDynamicField
 import mobi.ixtevan.raylibrary.features.profile.model.ProfileRepository
 import mobi.ixtevan.raylibrary.`object`.User
@@ -71,19 +72,29 @@ class ProfilePresenterImpl @Inject constructor(
     }
 
     /**
-     * Every field the form marks required must be filled, and the email must look like one. The
-     * phone is checked only where the user types it (not in the phone-number login flow).
+     * Names of the static fields the server's list marks required.
+     */
+    private var requiredFields: Set<String> = emptySet()
+
+    override fun setStaticFields(staticFields: List<StaticFieldFromApi>?) {
+        requiredFields = staticFields.orEmpty().filter { it.isRequired }.mapNotNull { it.name }.toSet()
+    }
+
+    override fun isRequired(fieldName: String): Boolean = fieldName in requiredFields
+
+    /**
+     * Every field the server's list marks required must be filled, and an email, when given, must
+     * look like one. The phone is checked only where the user types it (not in the phone-number
+     * login flow).
      */
     override val isDataValid: Boolean
         get() {
             var isValid = true
-            isValid = checkRequired(view.userFname, view::setUserFnameError) && isValid
-            isValid = checkRequired(view.userLname, view::setUserLnameError) && isValid
-            isValid = checkRequired(view.userAbout, view::setUserAboutError) && isValid
-            if (checkRequired(view.userEmail, view::setUserEmailError)) {
-                if (Patterns.EMAIL_ADDRESS.matcher(view.userEmail.trim()).matches()) {
-                    view.setUserEmailError(-1)
-                } else {
+            isValid = checkRequired("fname", view.userFname, view::setUserFnameError) && isValid
+            isValid = checkRequired("lname", view.userLname, view::setUserLnameError) && isValid
+            isValid = checkRequired("about", view.userAbout, view::setUserAboutError) && isValid
+            if (checkRequired("email", view.userEmail, view::setUserEmailError)) {
+                if (view.userEmail.isNotBlank() && !Patterns.EMAIL_ADDRESS.matcher(view.userEmail.trim()).matches()) {
                     view.setUserEmailError(R.string.profile__invalid_email)
                     isValid = false
                 }
@@ -91,13 +102,16 @@ class ProfilePresenterImpl @Inject constructor(
                 isValid = false
             }
             if (!AppConfig.isLoginWithPhoneNumberFlow()) {
-                isValid = checkRequired(view.userPhone, view::setUserPhoneError) && isValid
+                isValid = checkRequired(null, view.userPhone, view::setUserPhoneError) && isValid
             }
             return isValid
         }
 
-    private fun checkRequired(value: String?, setError: (Int) -> Unit): Boolean {
-        return if (value.isNullOrBlank()) {
+    /**
+     * A null name is a field that is always required.
+     */
+    private fun checkRequired(fieldName: String?, value: String?, setError: (Int) -> Unit): Boolean {
+        return if ((fieldName == null || isRequired(fieldName)) && value.isNullOrBlank()) {
             setError(R.string.profile__field_required)
             false
         } else {
@@ -122,6 +136,8 @@ class ProfilePresenterImpl @Inject constructor(
             .subscribeWith(object : SingleApiWrapper<JsonObject>(view) {
                 override fun onApiSuccess(response: JsonObject) {
                     view.hideLoader()
+                    setStaticFields(App.getAppComponent().customGson().fromJson(response.getAsJsonArray("static_fields"),
+                        object : TypeToken<List<StaticFieldFromApi>>() {}.type))
                     val userJson = response.getAsJsonObject("user")
                     val user = if (userJson != null) User(JSONObject(userJson.toString())) else S.prefs.userProfile
                     view.setUserInfo(user)

@@ -8,15 +8,11 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import javax.inject.Inject
 import mobi.ixtevan.http.json.JSONObject
-import mobi.ixtevan.raylibrary.App
 import mobi.ixtevan.raylibrary.R
-import mobi.ixtevan.raylibrary.Session
 import mobi.ixtevan.raylibrary.appconfiguration.AppConfig
 import mobi.ixtevan.raylibrary.data.api.apiwrappers.SingleApiWrapper
 import mobi.ixtevan.raylibrary.features.authentication.AuthenticationActivity
 import mobi.ixtevan.raylibrary.features.authentication.model.AuthenticationRepository
-import mobi.ixtevan.raylibrary.`object`.User
-import mobi.ixtevan.raylibrary.utils.S
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 
@@ -116,21 +112,13 @@ class OtpPresenterImpl @Inject constructor(
                 // below, because an OkHttp ResponseBody can only be consumed once.
                 val res = response.string()
                 val jsonData = JSONObject(res)
-                val user = User(jsonData.getJSONObject("user"))
                 /**
                  * has_completed_registration == 1 will open home,
                  * otherwise continue with registration:
                  *  - AppConfig.hasReferrals false => move to complete registration
                  *  - AppConfig.hasReferrals true => move to enter referral screen
                  **/
-                S.prefs.setUserProfile(user)
-                S.prefs.setUserID(App.get(), user.id.toString())
-                // Login time, session and prefs are marked logged in only on this branch, so an
-                // unfinished registration leaves the user logged out.
-                if (jsonData.getInt("has_completed_registration") == 1) {
-                    S.prefs.setLastLoginTime(System.currentTimeMillis())
-                    Session.get().setLoggedIn(true)
-                    S.prefs.setLoggedIn(App.get(), true)
+                if (AuthenticationActivity.saveLoggedInUser(jsonData)) {
                     view.openHomeScreen()
                 } else {
                     // Phone number, raw response and referral flag are saved before either screen
