@@ -128,11 +128,8 @@ public class DealsCategoriesFragment extends RayBaseFragment implements SearchBa
 
                 int categoriesSize =  categories.size();
 
-                // The pager is only rebuilt for a non-empty result. With zero categories, the
-                // pages built earlier stay in place under the label.
-                if (categoriesSize > 0) {
-                    setupViewPager(viewPager);
-                }
+                // With zero categories, the empty pager drops the earlier pages from under the label.
+                setupViewPager(viewPager);
                 if (categoriesSize == 1) {
                     tabLayout.setVisibility(View.GONE);
                     collapseToolbar.setVisibility(View.GONE);

@@ -43,6 +43,13 @@ public class DuesFragment extends CategoryPageFragment<Due> {
 
     @Override
     protected void bind(View row, Due due) {
+        bindDue(row, due);
+    }
+
+    /**
+     * Fills an item_due row (a page's row, or DuesDetailsActivity's) with the due.
+     */
+    public static void bindDue(View row, Due due) {
         ((FFTextView) row.findViewById(R.id.textView_title)).setText(due.getTitle());
         ((FFTextView) row.findViewById(R.id.textView_amount)).setText(due.getCurrency() + " " + S.prefs.getFormatterPrice(due.getCurrency(), due.getAmount()));
         ((FFTextView) row.findViewById(R.id.textView_date)).setText(due.getDueDate() > 0 ? S.utils.getDate(due.getDueDate() * 1000) : "");

@@ -90,6 +90,21 @@ public class DiscussionsTest extends SocialTest {
         assertTrue(Host.waitFor(() -> withText(discussions, "Leaking pipe") != null
                 && withText(discussions, "Discussion 03") == null, 10000));
 
+        // A discussion started on another topic stays out of the list filtered by this one.
+        top(discussions).requireView().findViewById(R.id.fab_add_discussion).performClick();
+        Activity add = Host.start(Host.nextStarted(discussions));
+        top(add).requireView().findViewById(R.id.topic_edit_text).performClick();
+        assertTrue(Host.waitFor(() -> withText(add, "General") != null, 10000));
+        tap(withText(add, "General"));
+        assertTrue(Host.waitFor(() -> top(add) instanceof AddDiscussionFragment, 5000));
+        ((EditText) add.findViewById(R.id.title_edit_text)).setText("Pool rules");
+        ((EditText) add.findViewById(R.id.body_edit_text)).setText("No glass");
+        add.findViewById(R.id.save_button).performClick();
+        assertTrue(Host.waitFor(add::isFinishing, 10000));
+        Host.run(300);
+        assertNull(withText(discussions, "Pool rules"));
+        assertNotNull(withText(discussions, "Leaking pipe"));
+
         Activity comments = openComments(discussions, "Leaking pipe");
         assertTrue(Host.waitFor(() -> withText(comments, "Third floor") != null, 10000));
     }

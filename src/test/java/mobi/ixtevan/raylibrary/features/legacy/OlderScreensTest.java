@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.time.Duration;
 import java.util.Map;
@@ -85,6 +86,11 @@ public class OlderScreensTest extends ProgramTest {
         search(deals, "massage");
         assertTrue(String.valueOf(Host.visibleTexts(deals)), Host.waitFor(() ->
                 windowShows(deals, "Hot stone massage") && !windowShows(deals, "Lobster night"), 10000));
+
+        search(deals, "yoga");
+        assertTrue("the last result's pages go", Host.waitFor(() ->
+                windowShows(deals, "No items available")
+                && ((ViewPager2) deals.findViewById(R.id.viewpager)).getAdapter().getItemCount() == 0, 10000));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package mobi.ixtevan.raylibrary.features.notifications;
 
 import static mobi.ixtevan.raylibrary.host.Host.now;
+import static mobi.ixtevan.raylibrary.host.Host.windowShows;
 import static mobi.ixtevan.raylibrary.host.Host.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +30,7 @@ import java.util.Map;
 import mobi.ixtevan.raylibrary.App;
 import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
+import mobi.ixtevan.raylibrary.activity.DuesDetailsActivity;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.features.comments.ui.CommentsActivity;
 import mobi.ixtevan.raylibrary.features.notifications.ui.NotificationsFragment;
@@ -39,6 +42,7 @@ import mobi.ixtevan.raylibrary.features.comments.SocialTest;
 import org.junit.Test;
 
 import standin.backend.CommentRoutes;
+import standin.backend.LegacyRoutes;
 import standin.backend.NotificationRoutes;
 import standin.backend.Store;
 
@@ -149,6 +153,32 @@ public class NotificationsTest extends SocialTest {
 
         row(main, "A new deal").performClick();
         assertNull("the project holds no deal screen for a notification", Host.nextStarted(main));
+    }
+
+    @Test
+    public void aDuesNotificationOpensThatDueAsTheDuesListShowsIt() throws Exception {
+        MainActivity main = logIn();
+        LegacyRoutes dues = LegacyRoutes.of(backend);
+        dues.currencies.put(DomainManager.getActiveDomainId(), "AED");
+        Map<String, Object> rent = dues.addCategory(Integer.parseInt(DomainManager.getActiveDomainId()), true, "Rent", "");
+        dues.addDue(rent, user, "March rent", 900, now() - 86400, true);
+        Object april = dues.addDue(rent, user, "April rent", 950.5, 1901275200L, false).get("id");
+        send("dues", "Rent reminder", "{\"model_id\": " + april + "}", 20);
+        send("dues", "Removed due", "{\"model_id\": 999}", 10);
+        selectTab(main);
+        pullDown(main);
+        assertTrue(Host.waitFor(() -> titles(main).size() == 2, 10000));
+
+        row(main, "Rent reminder").performClick();
+        Activity due = Host.opened(main, DuesDetailsActivity.class);
+        assertTrue(String.valueOf(Host.visibleTexts(due)), Host.waitFor(() -> windowShows(due, "April rent")
+                && windowShows(due, "AED 950.50") && windowShows(due, "Upcoming") && windowShows(due, "01 Apr 2030"), 10000));
+        assertFalse(windowShows(due, "March rent"));
+        due.finish();
+
+        row(main, "Removed due").performClick();
+        Activity unknown = Host.opened(main, DuesDetailsActivity.class);
+        assertTrue("the server doesn't list it", Host.waitFor(() -> windowShows(unknown, "No items available"), 10000));
     }
 
     @Test

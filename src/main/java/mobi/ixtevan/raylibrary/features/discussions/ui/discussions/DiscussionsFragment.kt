@@ -69,8 +69,11 @@ class DiscussionsFragment : BaseFragment(), DiscussionsContract.View, Discussion
         showSelectedTopic()
         binding.fabAddDiscussion.setOnClickListener {
             AddDiscussionFragment.callback = { added ->
-                adapter.addDiscussionToList(added)
-                binding.recycler.setLoadingComplete(false)
+                // A discussion on another topic than the one filtered by stays out of the list.
+                if (selectedTopic == null || selectedTopic?.id == added.topicId) {
+                    adapter.addDiscussionToList(added)
+                    binding.recycler.setLoadingComplete(false)
+                }
             }
             FragmentContainerActivity.openFragment(requireContext(), AddDiscussionFragment.add())
         }
