@@ -40,6 +40,7 @@ public class BackendServer {
     public TripIotRoutes trips;
     public FormRoutes forms;
     public SubscriptionRoutes subscriptions;
+    public PaymentRoutes payments;
 
     /** Starts the server once per process on DEFAULT_PORT and returns it. */
     public static synchronized BackendServer start() throws IOException {

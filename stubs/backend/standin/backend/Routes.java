@@ -16,6 +16,7 @@ final class Routes {
         NotificationRoutes.register(server);
         server.forms = FormRoutes.register(server);
         server.subscriptions = SubscriptionRoutes.register(server);
+        server.payments = PaymentRoutes.register(server);
         LeaseRoutes.register(server);
         FeedRoutes.register(server);
         try {

@@ -1,13 +1,17 @@
 package mobi.ixtevan.raylibrary.features.payment
 
+import android.widget.Toast
 import io.reactivex.observers.DisposableSingleObserver
+import mobi.ixtevan.raylibrary.App
+import mobi.ixtevan.raylibrary.R
 import mobi.ixtevan.raylibrary.base.BaseApiView
 import mobi.ixtevan.raylibrary.data.api.apiwrappers.ApiErrorHandler
+import mobi.ixtevan.raylibrary.data.api.errors.ApiErrorResponse
 
 /**
  * Observer for the payment calls. A payment answer that asks for the card's security code goes to
  * showCSCDialog, one that asks for a 3DS check goes to authenticateWith3DS, and any other answer
- * to onApiSuccess. Failures are shown on the view, when there is one, then reach onApiError.
+ * to onApiSuccess. Failures reach onApiError, which shows them.
  */
 abstract class PaymentsApiWrapper<T : Any>(private val view: BaseApiView?) : DisposableSingleObserver<T>() {
 
@@ -26,15 +30,28 @@ abstract class PaymentsApiWrapper<T : Any>(private val view: BaseApiView?) : Dis
         onApiSuccess(response)
     }
 
+    private var errorResponse: ApiErrorResponse? = null
+
     override fun onError(e: Throwable) {
-        val errorResponse = ApiErrorHandler.getErrorResponse(e)
-        if (errorResponse != null) view?.handleApiErrorResponseByType(errorResponse)
+        errorResponse = ApiErrorHandler.getErrorResponse(e)
         onApiError()
     }
 
     protected abstract fun onApiSuccess(response: T)
 
-    protected open fun onApiError() {}
+    /**
+     * Shows the failure, when it is one to show (see ApiErrorHandler): on the view when there is one, else as a
+     * toast with the server's message.
+     */
+    protected open fun onApiError() {
+        val error = errorResponse ?: return
+        if (view != null) {
+            view.handleApiErrorResponseByType(error)
+        } else {
+            Toast.makeText(App.get(), error.dialogData?.message ?: App.get().getString(R.string.an_error_has_occurred),
+                Toast.LENGTH_LONG).show()
+        }
+    }
 
     /**
      * The payment needs the card's security code; pay again with it.

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,6 +31,10 @@ import mobi.ixtevan.raylibrary.host.ProgramTest;
 import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.PaymentRoutes;
 
 /** Subscriptions, opened from the home screen's feature; the bundles come from the subscription manager stand-in. */
 public class SubscriptionsTest extends ProgramTest {
@@ -119,6 +126,28 @@ public class SubscriptionsTest extends ProgramTest {
         family.findViewById(R.id.btnProceed).performClick();
         Host.run(200);
         assertNull(Host.nextStarted(family));
+    }
+
+    @Test
+    public void proceedOpensThePaymentWhereAPickedCardIsRefusedByTheBillingService() throws Exception {
+        Activity models = openGymAccess();
+        Object card = backend.payments.addCard(user, 1, true, false).get("id");
+        RecyclerView list = models.findViewById(R.id.rvModels);
+        Host.rows(list);
+        Host.tap(list, "Monthly pass");
+        Activity monthly = Host.opened(models, SubscriptionDetailsActivity.class);
+        monthly.findViewById(R.id.btnProceed).performClick();
+        Activity payment = Host.opened(monthly, SubscriptionPaymentMethodActivity.class);
+        assertTrue(Host.waitFor(() -> Host.windowShows(payment, "Card " + card), 10000));
+        Host.withText(payment.getWindow().getDecorView(), "Card " + card).performClick();
+        Host.tap(payment.findViewById(R.id.btnPay));
+
+        // The card needs its security code: the server asks for it, and the payment goes again with it.
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, e -> true).setText("123");
+        Host.confirm();
+        assertTrue(Host.waitFor(() -> PaymentRoutes.REFUSAL.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
     }
 
     @Test

@@ -38,6 +38,7 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 import mobi.ixtevan.raylibrary.R;
+import mobi.ixtevan.raylibrary.activity.CreditCardActivity;
 import mobi.ixtevan.raylibrary.activity.RayMediaPickerActivity;
 import mobi.ixtevan.raylibrary.features.iot.IoTControlsActivity;
 import mobi.ixtevan.raylibrary.features.tripbookings.companions.TripBookingCompanionsActivity;
@@ -320,6 +321,26 @@ public class TripBookingsTest extends ProgramTest {
         shadowOf(details).receiveResult(documentIntent, Activity.RESULT_OK, null);
         assertTrue("details reload", Host.waitFor(() -> windowShows(details,
                 details.getString(R.string.trip__booking_state_info_document_pending_card_required)), 10000));
+    }
+
+    @Test
+    public void aBookingsInvalidCardOpensTheUsersCardsAndOneIsDeletedOnTheServer() throws Exception {
+        Map<String, Object> booking = newServerBooking("upcoming", "confirmed");
+        booking.put("enable-check-in?", false);
+        booking.put("valid-document", true);
+        booking.put("credit-card-valid?", false);
+        Activity details = openDetails(openTrips(), 1, booking);
+        Object first = backend.payments.addCard(user, 1, false, false).get("id");
+        Object second = backend.payments.addCard(user, 1, false, false).get("id");
+
+        details.findViewById(R.id.btnCreditCard).performClick();
+        Activity cards = Host.opened(details, CreditCardActivity.class);
+        RecyclerView list = cards.findViewById(R.id.recyclerView);
+        assertTrue(Host.waitFor(() -> Host.rows(list).equals(List.of("Card " + first, "Card " + second)), 10000));
+        Host.rowOf(Host.withText(list, "Card " + first)).findViewById(R.id.btnDelete).performClick();
+        confirm();
+        assertTrue(Host.waitFor(() -> Host.rows(list).equals(List.of("Card " + second)), 10000));
+        assertEquals(List.of(second), backend.payments.cards(user, 1).stream().map(c -> c.get("id")).toList());
     }
 
     @Test
