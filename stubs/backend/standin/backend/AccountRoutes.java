@@ -22,8 +22,8 @@ public final class AccountRoutes {
 
     /** The one-time code last sent to each phone number: what the SMS would carry. */
     public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
-    /** The second code the WhatsApp conversation hands each phone number in its link. */
-    public final Map<String, String> whatsAppSecondCodes = new ConcurrentHashMap<>();
+    /** Per phone number, the app's code that its WhatsApp message carried and the second code its link hands back. */
+    private final Map<String, String[]> whatsAppCodes = new ConcurrentHashMap<>();
     /** Numbers that may not log in. */
     public final java.util.Set<String> blockedNumbers = ConcurrentHashMap.newKeySet();
 
@@ -122,11 +122,13 @@ public final class AccountRoutes {
     private Object loginWithWhatsApp(Request r) throws ApiError {
         String phone = phone(r);
         String second = r.require("second_code");
+        String appCode = r.require("whatsapp_code");
+        String[] sent = whatsAppCodes.get(phone);
         // 400, not 401: the app reads a 401 outside the code screen as an ended session and logs out.
-        if (!second.equals(whatsAppSecondCodes.get(phone))) {
+        if (sent == null || !appCode.equals(sent[0]) || !second.equals(sent[1])) {
             throw new ApiError(400, "Invalid code", "The code is not valid");
         }
-        whatsAppSecondCodes.remove(phone);
+        whatsAppCodes.remove(phone);
         Store.User u = userByPhone(phone);
         if (u == null) {
             u = store.newUser();
@@ -140,7 +142,7 @@ public final class AccountRoutes {
     /** The WhatsApp conversation: the user sent the app's code from this phone; returns the link's second code. */
     public String whatsAppMessageReceived(String phone, String code) {
         String second = String.format("%06d", RANDOM.nextInt(1_000_000));
-        whatsAppSecondCodes.put(phone, second);
+        whatsAppCodes.put(phone, new String[] {code, second});
         return second;
     }
 

@@ -13,7 +13,7 @@ import standin.backend.BackendServer.Request;
 
 /**
  * Comments are kept per item id (a feed post or a discussion); a deleted one stays in its thread, emptied. A
- * discussion the user reported leaves that user's lists.
+ * discussion or post the user reported leaves that user's lists.
  */
 public final class CommentRoutes {
     private static final String T = "/api/v1/Threads/";
@@ -308,7 +308,8 @@ public final class CommentRoutes {
         return store.select("thread_comments", c -> Store.same(c.get("item_id"), d.get("id"))).size();
     }
 
-    private boolean reportedBy(Map<String, Object> d, Store.User user) {
+    /** Whether the user reported the item (a discussion or a feed post) itself. */
+    static boolean reportedBy(Store store, Map<String, Object> d, Store.User user) {
         return store.find("reports", x -> Store.same(x.get("item_id"), d.get("id")) && x.get("thread_comment_id") == null
                 && Store.same(x.get("user_id"), user.id)) != null;
     }
@@ -329,7 +330,7 @@ public final class CommentRoutes {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> d : store.table("discussions")) {
             long postedAt = ((Number) d.get("posted_at")).longValue();
-            if (postedAt > ending || postedAt < since || reportedBy(d, r.user)) continue;
+            if (postedAt > ending || postedAt < since || reportedBy(store, d, r.user)) continue;
             if (topic != null && !Store.same(d.get("topic_id"), topic)) continue;
             all.add(discussionJson(d));
         }

@@ -267,13 +267,13 @@ public final class DomainRoutes {
         return BackendServer.response(body);
     }
 
-    /** The other members of the user's communities. */
+    /** The members of the user's communities, the user too. */
     private Object contacts(Request r) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> d : domainsOf(r.user)) {
             for (Map<String, Object> m : store.select("memberships", x -> Store.same(x.get("domain_id"), d.get("id")))) {
                 Store.User u = store.users.get(Integer.parseInt(String.valueOf(m.get("user_id"))));
-                if (u == null || u.id == r.user.id) continue;
+                if (u == null) continue;
                 Map<String, Object> c = new LinkedHashMap<>();
                 c.put("id", String.valueOf(u.id));
                 c.put("fname", u.profile.getOrDefault("fname", ""));

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend REST server: recent activity, the feed (posts, votes and likes, voice notes),
-// following and blocking users, other users' profiles, and feed moderation of posts.
+// Stand-in for the app's backend REST server: recent activity, the feed (posts, votes and likes, voice notes) and
+// feed moderation of posts.
 package standin.backend;
 
 import java.io.ByteArrayOutputStream;
@@ -15,8 +15,9 @@ import standin.backend.BackendServer.Request;
 
 /**
  * Posts ("posts") belong to a community and are listed newest first, ten a page, leaving out posts newer than the
- * list's "ending" time and those of users the reader blocked. Votes ("votes") are one per user and item (or comment
- * of an item); a post's score is their sum. Follows ("follows") and blocks ("blocks") are per pair of users.
+ * list's "ending" time, those the reader reported and those of users the reader blocked. Votes ("votes") are one per
+ * user and item (or comment of an item); a post's score is their sum. Whom the reader follows or blocks ("follows",
+ * "blocks", which MoreRoutes keeps) decides what the feed shows.
  */
 public final class FeedRoutes {
     private static final String P = "/api/v1/";
@@ -217,6 +218,7 @@ public final class FeedRoutes {
                 && (postedBy == null || Store.same(p.get("user_id"), postedBy))
                 && (search == null || String.valueOf(p.get("body")).toLowerCase().contains(search))
                 && blocked(r.user.id, p.get("user_id")) == null
+                && !CommentRoutes.reportedBy(store, p, r.user)
                 && (!followeesOnly || following(r.user.id, p.get("user_id")));
         List<Map<String, Object>> all = store.select("posts", shown);
         Comparator<Map<String, Object>> order = Comparator.comparingLong(p -> -((Number) p.get("posted_at")).longValue());

@@ -146,7 +146,7 @@ public final class TripIotRoutes {
             return message("error", "Only a checked-in booking can check out");
         }
         b.put("status", status);
-        if (status.equals("checked-out")) b.put("category", "past");
+        b.put("category", status.equals("checked-in") ? "current" : "past");
         return message("success", status.equals("checked-in") ? "Checked in" : "Checked out");
     }
 

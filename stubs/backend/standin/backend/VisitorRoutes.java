@@ -12,7 +12,10 @@ import java.util.Map;
 import standin.backend.BackendServer.ApiError;
 import standin.backend.BackendServer.Request;
 
-/** Visits are kept per user; a new or resubmitted visit is pending until the community approves it. */
+/**
+ * Visits are kept per user, settings per community; a new or resubmitted visit is pending until the community
+ * approves it.
+ */
 public final class VisitorRoutes {
     private static final String P = "/api/v1/VisitorManagement/";
     private static final String[] VISITOR_KEYS = {"first_name", "last_name", "id_num", "email", "nationality"};
@@ -49,14 +52,19 @@ public final class VisitorRoutes {
         visit.put("start_time", start);
         visit.put("end_time", end);
         visit.put("visit_purpose", purpose);
-        visit.put("is_purpose_visible", true);
-        visit.put("is_purpose_required", false);
+        purposeSettings(visit, settings(store, domainId));
         visit.put("status", "pending");
         visit.put("can_cancel", true);
         visit.put("can_resubmit", false);
         visit.put("visitors", keep(store, user, "visitors", visitors));
         visit.put("vehicles", keep(store, user, "vehicles", vehicles));
         return store.insert("visits", visit);
+    }
+
+    /** A visit shows its purpose as its community's settings say. */
+    private static void purposeSettings(Map<String, Object> visit, Map<String, Object> settings) {
+        visit.put("is_purpose_visible", settings.get("is_purpose_visible"));
+        visit.put("is_purpose_required", settings.get("is_purpose_required"));
     }
 
     private static List<Map<String, Object>> keep(Store store, Store.User user, String table, List<Map<String, Object>> people) {
@@ -151,8 +159,7 @@ public final class VisitorRoutes {
         visit.put("start_time", start);
         visit.put("end_time", end);
         visit.put("visit_purpose", r.param("visit_purpose") == null ? "" : r.param("visit_purpose"));
-        visit.put("is_purpose_visible", true);
-        visit.put("is_purpose_required", false);
+        purposeSettings(visit, settings(store, r.param("domain_id")));
         visit.put("status", "pending");
         visit.put("can_cancel", true);
         visit.put("can_resubmit", false);
@@ -201,7 +208,29 @@ public final class VisitorRoutes {
         return BackendServer.response(body);
     }
 
-    private Object settings(Request r) {
+    /**
+     * The community's visit settings (terms, the purpose field, the visitor and vehicle fields it asks for), kept per
+     * community: a community starts with the defaults and keeps what is changed in them.
+     */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> settings(Store store, String domainId) {
+        synchronized (store) {
+            Map<String, Object> kept = store.find("visitor_settings", x -> Store.same(x.get("domain_id"), domainId));
+            if (kept == null) {
+                kept = new LinkedHashMap<>();
+                kept.put("domain_id", domainId);
+                kept.put("settings", defaultSettings());
+                store.insert("visitor_settings", kept);
+            }
+            return (Map<String, Object>) kept.get("settings");
+        }
+    }
+
+    private Object settings(Request r) throws ApiError {
+        return BackendServer.response(settings(store, r.require("domain_id")));
+    }
+
+    private static Map<String, Object> defaultSettings() {
         Map<String, Object> visitorFields = new LinkedHashMap<>();
         visitorFields.put("first_name", "required");
         visitorFields.put("last_name", "required");
@@ -217,7 +246,7 @@ public final class VisitorRoutes {
         body.put("is_purpose_required", false);
         body.put("visitor_fields", visitorFields);
         body.put("vehicle_fields", vehicleFields);
-        return BackendServer.response(body);
+        return body;
     }
 
     private Object updateVisitor(Request r) throws ApiError {

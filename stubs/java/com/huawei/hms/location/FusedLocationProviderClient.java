@@ -8,7 +8,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.util.Log;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +29,7 @@ public class FusedLocationProviderClient {
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
+                callback.onLocationResult(new LocationResult());
             }
         };
         try {

@@ -12,10 +12,7 @@ public interface Geofence {
 
     final class Builder {
         private String uniqueId;
-        private double latitude;
-        private double longitude;
         private float radius;
-        private long validContinueTime = GEOFENCE_NEVER_EXPIRE;
         private int conversions;
 
         public Builder setUniqueId(String uniqueId) {
@@ -24,14 +21,11 @@ public interface Geofence {
         }
 
         public Builder setRoundArea(double latitude, double longitude, float radius) {
-            this.latitude = latitude;
-            this.longitude = longitude;
             this.radius = radius;
             return this;
         }
 
         public Builder setValidContinueTime(long validContinueTime) {
-            this.validContinueTime = validContinueTime;
             return this;
         }
 
@@ -44,31 +38,8 @@ public interface Geofence {
             if (uniqueId == null) throw new IllegalArgumentException("uniqueId is required");
             if (radius <= 0) throw new IllegalArgumentException("radius must be positive");
             if (conversions == 0) throw new IllegalArgumentException("conversions are required");
-            return new RoundGeofence(uniqueId, latitude, longitude, radius, validContinueTime, conversions);
-        }
-    }
-
-    /** The geofence a Builder makes. */
-    final class RoundGeofence implements Geofence {
-        final String uniqueId;
-        final double latitude;
-        final double longitude;
-        final float radius;
-        final long validContinueTime;
-        final int conversions;
-
-        RoundGeofence(String uniqueId, double latitude, double longitude, float radius, long validContinueTime, int conversions) {
-            this.uniqueId = uniqueId;
-            this.latitude = latitude;
-            this.longitude = longitude;
-            this.radius = radius;
-            this.validContinueTime = validContinueTime;
-            this.conversions = conversions;
-        }
-
-        @Override
-        public String getUniqueId() {
-            return uniqueId;
+            final String id = uniqueId;
+            return () -> id;
         }
     }
 }

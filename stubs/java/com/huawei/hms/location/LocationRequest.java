@@ -6,7 +6,6 @@ public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
     int priority;
-    long interval = 3600000L;
     long fastestInterval = 600000L;
 
     public LocationRequest setPriority(int priority) {
@@ -15,7 +14,6 @@ public class LocationRequest {
     }
 
     public LocationRequest setInterval(long millis) {
-        this.interval = millis;
         return this;
     }
 

@@ -234,6 +234,15 @@ public class LoginTest extends ProgramTest {
         assertNull(Host.nextStarted(login));
         assertFalse(S.prefs.isLoggedIn(login));
 
+        // a message that carried another code than the app's gives a link that is refused
+        String other = backend.account.whatsAppMessageReceived(phone, wrong(code));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        screen.newIntent(link(phone, other));
+        assertTrue("a wrong app code is refused", Host.waitFor(() -> ShadowDialog.getLatestDialog() != refused, 5000));
+        assertNull(Host.nextStarted(login));
+        assertFalse(S.prefs.isLoggedIn(login));
+
+        second = backend.account.whatsAppMessageReceived(phone, code);
         screen.newIntent(link(phone, second));
         Intent next = Host.waitStarted(login, 5000);
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());

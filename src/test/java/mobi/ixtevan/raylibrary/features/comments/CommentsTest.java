@@ -103,6 +103,8 @@ public class CommentsTest extends SocialTest {
                 && withText(comments, "Weekends too") != null, 10000));
         List<String> shown = texts(comments);
         assertTrue("a comment on the post goes first", shown.indexOf("Weekends too") < shown.indexOf("Open till nine?"));
+        assertEquals("the user's own name", "Sam Lee",
+                ((TextView) row(comments, "Weekends too").findViewById(R.id.user_name)).getText().toString());
         Map<String, Object> sent = backend.store.find("thread_comments", c -> "Weekends too".equals(c.get("content")));
         assertEquals(user.id, sent.get("user_id"));
         assertNull(sent.get("parent_id"));

@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -134,6 +135,8 @@ public class DiscussionsTest extends SocialTest {
         assertArrayEquals(new byte[] {5, 6, 7}, (byte[]) backend.store.find("audio_files",
                 f -> f.get("file_name").equals(audio.get("file_name"))).get("bytes"));
         assertTrue(Host.waitFor(() -> withText(discussions, "Fence repair") != null, 5000));
+        assertEquals("the user's own name", "Sam Lee",
+                ((TextView) row(discussions, "Fence repair").findViewById(R.id.user_name)).getText().toString());
 
         pickAction(row(discussions, "Fence repair"), R.id.discussion_actions, R.id.edit_menu_item);
         Activity edit = Host.start(Host.nextStarted(discussions));

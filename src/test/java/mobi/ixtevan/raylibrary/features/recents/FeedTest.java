@@ -135,11 +135,22 @@ public class FeedTest extends ProgramTest {
         choose(post(tab, "Omar's note " + word), "Report");
         Intent report = Host.nextStarted(main);
         assertEquals(CommentsActivity.class.getName(), report.getComponent().getClassName());
+        Activity reporting = Host.start(report);
+        Host.run(300);
+        Host.withText(reporting, "Spam").performClick();
+        reporting.findViewById(R.id.button_report).performClick();
+        Object noteId = serverPost("Omar's note " + word).get("id");
+        assertTrue(Host.waitFor(() -> backend.store.find("reports", r -> Store.same(r.get("item_id"), noteId)) != null, 10000));
+        Host.run(300);
+        confirm();
+        assertTrue(waitGone(main, "Omar's note " + word));
+        pullToRefresh(tab);
+        assertShown(main, "Omar's second " + word);
+        assertFalse("a reported post stays gone after a refresh", windowShows(main, "Omar's note " + word));
 
-        choose(post(tab, "Omar's note " + word), "Block");
+        choose(post(tab, "Omar's second " + word), "Block");
         confirm();
         assertTrue(waitGone(main, "Omar's second " + word));
-        assertFalse(windowShows(main, "Omar's note " + word));
     }
 
     @Test

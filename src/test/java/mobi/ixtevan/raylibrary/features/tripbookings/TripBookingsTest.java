@@ -123,6 +123,14 @@ public class TripBookingsTest extends ProgramTest {
         Activity trips = openTrips();
         assertTrue(String.valueOf(Host.visibleTexts(trips)), Host.waitFor(
                 () -> windowShows(trips, "Harbour Suite On Server"), 10000));
+        RecyclerView current = shownList(trips);
+        Host.rows(current);
+        assertTrue("the IoT server's bookings too", Host.shows(current, "Demo Room 1"));
+        for (int i = 0; i < current.getChildCount(); i++) {
+            String card = String.join(" ", Host.texts(current.getChildAt(i)));
+            assertTrue("status and times: " + card, card.contains(trips.getString(R.string.checked_in))
+                    && card.contains(" @ 14:00") && !card.contains("[null]"));
+        }
     }
 
     @Test
@@ -221,6 +229,7 @@ public class TripBookingsTest extends ProgramTest {
         confirm();
         assertTrue(Host.waitFor(() -> "checked-in".equals(booking.get("status"))
                 && details.getString(R.string.check_out).contentEquals(button.getText()) && button.isShown(), 10000));
+        assertEquals("a checked-in booking is listed as current", "current", booking.get("category"));
 
         button.performClick();
         confirm();

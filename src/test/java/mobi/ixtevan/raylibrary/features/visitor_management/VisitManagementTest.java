@@ -164,6 +164,7 @@ public class VisitManagementTest extends ProgramTest {
         Map<String, Object> v = serverVisit(now() + HOUR, "Birthday party", "Ann", "Guest", "XYZ123");
         VisitorRoutes.review(backend.store, (Integer) v.get("id"), true);
         String code = (String) v.get("code");
+        VisitorRoutes.settings(backend.store, domainId).put("terms_and_conditions", "Guests sign in at the north gate.");
         VisitManagementActivity visits = openFrom(main);
         assertTrue(Host.waitFor(() -> shows(visits, "Ann Guest"), 10000));
 
@@ -172,7 +173,7 @@ public class VisitManagementTest extends ProgramTest {
         assertTrue(shows(visits, "Approved"));
         assertTrue(shows(visits, "XYZ123"));
         assertTrue(shows(visits, "Birthday party"));
-        assertTrue("terms from the settings", Host.waitFor(() -> shows(visits, "Visitors must show an ID at the gate."), 5000));
+        assertTrue("the community's terms", Host.waitFor(() -> shows(visits, "Guests sign in at the north gate."), 5000));
         View details = top(visits).requireView();
         details.findViewById(R.id.shareQrCode).performClick();
         Intent share = Host.nextStarted(visits);
