@@ -8,8 +8,8 @@ import android.content.Intent
  * Receives a push message's data as the string extras of an ACTION_PUSH_MESSAGE broadcast (keys
  * id, feature_id, feature_key, title, body, params, created_at) and hands them to
  * NotificationUtils.handleFcmNotification, which stores the notification, posts the system
- * notification and shows the tab's dot. The messaging service that gets the push sends this
- * broadcast.
+ * notification and shows the tab's dot. The project has no messaging service (no Firebase
+ * Messaging): whatever delivers a push message on the device sends this broadcast.
  */
 class PushMessageReceiver : BroadcastReceiver() {
 
