@@ -144,18 +144,18 @@ public class HomeScreenTest extends ProgramTest {
     /** Settings show only the entries whose screens the app has: Landlord only for a landlord, opening the dashboard. */
     @Test
     public void settingsShowOnlyWorkingEntries() throws Exception {
-        backend.account.addUser("+96170100701", "Nour", "Hajj");
-        backend.account.addUser("+96170100702", "Karim", "Aoun").profile.put("is_landlord", 1);
+        backend.account.addUser("+96170100801", "Nour", "Hajj");
+        backend.account.addUser("+96170100802", "Karim", "Aoun").profile.put("is_landlord", 1);
         List<String> working = Arrays.asList("Account data", "Terms and conditions", "Logout");
         List<String> dead = Arrays.asList("Change password", "Wallet", "Payment security", "Notifications",
                 "Language", "Select language", "Join an existing community");
 
-        Activity settings = openSettings("+96170100701");
+        Activity settings = openSettings("+96170100801");
         List<String> shown = Host.visibleTexts(settings);
         assertTrue(shown.toString(), shown.containsAll(working));
         assertFalse(shown.toString(), shown.stream().anyMatch(t -> dead.contains(t) || t.equals("Landlord")));
 
-        settings = openSettings("+96170100702");
+        settings = openSettings("+96170100802");
         shown = Host.visibleTexts(settings);
         assertTrue(shown.toString(), shown.containsAll(working) && shown.contains("Landlord"));
         assertFalse(shown.toString(), shown.stream().anyMatch(dead::contains));
