@@ -15,7 +15,9 @@ class NotificationsAdapter(val callback: Callback) : RecyclerView.Adapter<Notifi
     private var dataSet: ArrayList<Notification> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder {
-        return NotificationViewHolder(NotificationView(parent.context))
+        return NotificationViewHolder(NotificationView(parent.context).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        })
     }
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {

@@ -8,6 +8,7 @@ import mobi.ixtevan.raylibrary.base.listloader.ListLoaderViewHolder
 import mobi.ixtevan.raylibrary.common.pagination.PaginationAdapter
 import mobi.ixtevan.raylibrary.databinding.ViewRedeemedGiftBinding
 import mobi.ixtevan.raylibrary.features.redeemgifts.model.redeemgifts.Gift
+import mobi.ixtevan.raylibrary.utils.date.StringDateConverter
 
 /**
  * Redeemed gifts, with a loader row at the end while more pages exist. Binding that row asks the
@@ -34,7 +35,7 @@ class RedeemedGiftsAdapter(private val callback: Callback) : PaginationAdapter()
             holder.binding.giftTitle.text = gift.title
             holder.binding.giftPoints.text = context.resources.getQuantityString(
                 R.plurals.redeemed_gift_points, gift.priceInPoints, gift.priceInPoints)
-            holder.binding.redeemedAt.text = gift.redeemedAt.orEmpty()
+            holder.binding.redeemedAt.text = StringDateConverter.formatDateFromApi(gift.redeemedAt)
         } else {
             callback.onScrolledToBottom()
         }
