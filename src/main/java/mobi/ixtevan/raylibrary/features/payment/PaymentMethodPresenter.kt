@@ -65,7 +65,11 @@ class PaymentMethodPresenter(private val view: PaymentMethodContract.View) :
                     view.showCSCDialog(card)
                 }
 
+                // After the 3DS check the same card and security code pay again with the check's ids.
                 override fun authenticateWith3DS(orderId: String) {
+                    callAuthenticateWith3DS(SubscriptionPaymentMethodActivity.ThreeDSCallback { id, threedsId ->
+                        payWith3DSFlow(card, cvv, id, threedsId)
+                    }, orderId, null)
                 }
 
                 override fun onApiError() {

@@ -3,9 +3,11 @@ package mobi.ixtevan.raylibrary.features.subscription;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.base.FragmentContainerActivity;
+import mobi.ixtevan.raylibrary.features.payment.Payment3DSWebViewActivity;
 import mobi.ixtevan.raylibrary.features.subscription.subscription_category_bundles.SubscriptionCategoryBundlesActivity;
 import mobi.ixtevan.raylibrary.features.subscription.subscription_details.SubscriptionDetailsActivity;
 import mobi.ixtevan.raylibrary.features.subscription.subscription_models.SubscriptionModelsActivity;
@@ -33,6 +36,7 @@ import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.backend.PaymentRoutes;
 
@@ -131,7 +135,7 @@ public class SubscriptionsTest extends ProgramTest {
     @Test
     public void proceedOpensThePaymentWhereAPickedCardIsRefusedByTheBillingService() throws Exception {
         Activity models = openGymAccess();
-        Object card = backend.payments.addCard(user, 1, true, false).get("id");
+        Object card = backend.payments.addCard(user, 1, true, true).get("id");
         RecyclerView list = models.findViewById(R.id.rvModels);
         Host.rows(list);
         Host.tap(list, "Monthly pass");
@@ -147,6 +151,17 @@ public class SubscriptionsTest extends ProgramTest {
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, e -> true).setText("123");
         Host.confirm();
+
+        // It needs a 3DS check too: the issuer's page opens and goes on to the completion address (its script, which
+        // Robolectric does not run, sends the browser there); the screen closes and the payment goes again with the
+        // check's order and threeds_id, which the server takes before refusing it.
+        Activity check = Host.opened(payment, Payment3DSWebViewActivity.class);
+        WebView web = check.findViewById(R.id.webView);
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+        String href = page.data.replaceAll("(?s).*location.href='([^']*)'.*", "$1");
+        assertTrue(href.startsWith(Payment3DSWebViewActivity.THREE_DS_COMPLETE_PATH.substring(1)));
+        shadowOf(web).getWebViewClient().onPageStarted(web, page.baseUrl + href, null);
+        assertTrue(check.isFinishing());
         assertTrue(Host.waitFor(() -> PaymentRoutes.REFUSAL.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
     }
 
