@@ -49,7 +49,33 @@ public final class AccountRoutes {
         s.on("POST", "/api/v1/Profile/CompleteRegistration", true, a::completeRegistration);
         s.on("POST", "/api/v1/Profile/UpdateProfile", true, a::updateProfile);
         s.on("GET", "/api/v1/Profile/GetProfileDynamicFields", true, a::profileFields);
+        a.setStaticFields(defaultStaticFields());
         return a;
+    }
+
+    /** The static profile fields a community starts with: first and last name required, email optional. */
+    public static Map<String, Boolean> defaultStaticFields() {
+        Map<String, Boolean> fields = new LinkedHashMap<>();
+        fields.put("fname", true);
+        fields.put("lname", true);
+        fields.put("email", false);
+        return fields;
+    }
+
+    /**
+     * What an operator does: sets the community's static profile fields (of fname, lname, email, about), each
+     * required or not, in place of the ones it had.
+     */
+    public void setStaticFields(Map<String, Boolean> fields) {
+        synchronized (store) {
+            store.table("static_profile_fields").clear();
+            for (Map.Entry<String, Boolean> e : fields.entrySet()) {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("name", e.getKey());
+                f.put("is_required", e.getValue() ? 1 : 0);
+                store.table("static_profile_fields").add(f);
+            }
+        }
     }
 
     /** A profile field the community asks every member for ("text", "number", "date" or "dropdown"). */
@@ -192,9 +218,10 @@ public final class AccountRoutes {
     }
 
     private void applyProfile(Request r) throws ApiError {
-        String fname = r.require("fname");
-        r.user.profile.put("fname", fname);
-        for (String key : new String[] {"lname", "email", "about", "image"}) {
+        for (Map<String, Object> field : store.table("static_profile_fields")) {
+            if (Store.same(field.get("is_required"), 1)) r.require(String.valueOf(field.get("name")));
+        }
+        for (String key : new String[] {"fname", "lname", "email", "about", "image"}) {
             String v = r.param(key);
             if (v != null) r.user.profile.put(key, v);
         }
@@ -224,14 +251,7 @@ public final class AccountRoutes {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("user", userJson(u));
         out.put("has_completed_registration", u.profile.get("completed"));
-        List<Map<String, Object>> statics = new ArrayList<>();
-        for (String[] f : new String[][] {{"fname", "1"}, {"lname", "1"}, {"email", "0"}}) {
-            Map<String, Object> s = new LinkedHashMap<>();
-            s.put("name", f[0]);
-            s.put("is_required", Integer.parseInt(f[1]));
-            statics.add(s);
-        }
-        out.put("static_fields", statics);
+        out.put("static_fields", new ArrayList<>(store.table("static_profile_fields")));
         // The community's profile fields, each with the value the user saved.
         List<Map<String, Object>> dynamics = new ArrayList<>();
         Object saved = u.profile.get("fields");

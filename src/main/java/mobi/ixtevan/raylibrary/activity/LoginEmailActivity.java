@@ -3,6 +3,7 @@ package mobi.ixtevan.raylibrary.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -12,6 +13,8 @@ import mobi.ixtevan.framework.Foo;
 import mobi.ixtevan.http.json.JSONObject;
 import mobi.ixtevan.raylibrary.App;
 import mobi.ixtevan.raylibrary.R;
+import mobi.ixtevan.raylibrary.appconfiguration.AppConfig;
+import mobi.ixtevan.raylibrary.appconfiguration.model.LoginType;
 import mobi.ixtevan.raylibrary.base.BaseApiView;
 import mobi.ixtevan.raylibrary.base.RayBaseActivity;
 import mobi.ixtevan.raylibrary.data.api.apiwrappers.SingleApiWrapper;
@@ -55,6 +58,16 @@ public class LoginEmailActivity extends RayBaseActivity implements BaseApiView {
         email = findViewById(R.id.email);
         password = findViewById(R.id.password);
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
+
+        // With email_or_phone the user may go to the phone login, as the phone screen offers email.
+        int phone = AppConfig.loginType == LoginType.email_or_phone ? View.VISIBLE : View.GONE;
+        findViewById(R.id.or).setVisibility(phone);
+        findViewById(R.id.btn_login_with_phone).setVisibility(phone);
+        findViewById(R.id.btn_login_with_phone).setOnClickListener(v -> {
+            startActivity(new Intent(this, AuthenticationActivity.class));
+            // Finishing means back from the phone login does not return to this screen.
+            finish();
+        });
     }
 
     private void login() {

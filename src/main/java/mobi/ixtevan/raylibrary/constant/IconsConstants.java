@@ -37,4 +37,7 @@ public interface IconsConstants {
     int ICON_QUICK_REPORT_ISSUE = R.drawable.ic_outline_info_24;
     int ICON_FAMILY_FORMS = R.drawable.forms_placeholder;
     int ICON_DISCUSSIONS = R.drawable.icon_discussions_inactive;
+    int ICON_TRIPS = R.drawable.icon_trips;
+    int ICON_IOT = R.drawable.icon_iot;
+    int ICON_ID_CARD = R.drawable.icon_id_card;
 }

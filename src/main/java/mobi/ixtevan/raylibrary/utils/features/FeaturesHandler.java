@@ -47,6 +47,9 @@ public final class FeaturesHandler {
         ICONS.put(FeaturesConstants.QUICK_REPORT_ISSUE, IconsConstants.ICON_QUICK_REPORT_ISSUE);
         ICONS.put(FeaturesConstants.FORMS, IconsConstants.ICON_FAMILY_FORMS);
         ICONS.put(FeaturesConstants.DISCUSSIONS, IconsConstants.ICON_DISCUSSIONS);
+        ICONS.put(FeaturesConstants.TRIPS, IconsConstants.ICON_TRIPS);
+        ICONS.put(FeaturesConstants.IOT, IconsConstants.ICON_IOT);
+        ICONS.put(FeaturesConstants.ID_CARD, IconsConstants.ICON_ID_CARD);
     }
 
     private FeaturesHandler() {

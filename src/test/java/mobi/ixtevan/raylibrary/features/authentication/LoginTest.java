@@ -298,17 +298,21 @@ public class LoginTest extends ProgramTest {
                 + Uri.encode(phone) + "&second_code=" + secondCode));
     }
 
-    /** Job 8: when the app config allows email, login goes by email, and the phone screen offers the switch. */
+    /** Job 8: when the app config allows email or phone, login goes by email, and each screen offers the other. */
     @Test
     public void emailLoginSwitch() throws Exception {
         // The program's fixed app config logs in by phone only; email login can only be reached by setting it.
         AppConfig.loginType = LoginType.email_or_phone;
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        assertEquals(LoginEmailActivity.class.getName(), Host.nextStarted(launcher).getComponent().getClassName());
-
-        // the phone screen as its deep link opens it
-        FragmentActivity login = (FragmentActivity) Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        Activity emailLogin = Host.opened(launcher, LoginEmailActivity.class);
+        View phone = emailLogin.findViewById(R.id.btn_login_with_phone);
+        assertEquals(View.VISIBLE, phone.getVisibility());
+        phone.performClick();
+        assertTrue(emailLogin.isFinishing());
+        FragmentActivity login = (FragmentActivity) Host.opened(emailLogin, AuthenticationActivity.class);
         Host.run(300);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.phone_number).getVisibility());
+
         View email = login.findViewById(R.id.btn_login_with_email);
         assertEquals(View.VISIBLE, email.getVisibility());
         email.performClick();
@@ -325,6 +329,7 @@ public class LoginTest extends ProgramTest {
         backend.account.setPassword(registered, "rana" + local + "@example.com", "cedar-42");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Activity login = Host.opened(launcher, LoginEmailActivity.class);
+        assertEquals(View.GONE, login.findViewById(R.id.btn_login_with_phone).getVisibility());
 
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(login.getString(R.string.field_is_not_filled),

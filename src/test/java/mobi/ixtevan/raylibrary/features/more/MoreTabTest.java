@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,6 +59,7 @@ import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.backend.AccountRoutes;
 import standin.backend.MoreRoutes;
 import standin.backend.Store;
 
@@ -178,10 +180,19 @@ public class MoreTabTest extends ProgramTest {
         ((TextInputLayout) a.findViewById(layoutId)).getEditText().setText(text);
     }
 
-    /** Job 3: the header opens the profile; name, email, about and a community field are saved on the server. */
+    /**
+     * Job 3: the header opens the profile; name, email, about and a community field are saved on the server, the
+     * static fields that the community's list requires (here email and about) only once filled.
+     */
     @Test
     public void profileEditsAreSavedOnTheServer() throws Exception {
         Map<String, Object> flat = backend.account.addProfileField("Flat number " + System.nanoTime(), "text", false);
+        Map<String, Boolean> statics = new LinkedHashMap<>();
+        statics.put("fname", true);
+        statics.put("lname", false);
+        statics.put("email", true);
+        statics.put("about", true);
+        backend.account.setStaticFields(statics);
         try {
             MainActivity main = logIn();
             MoreFragment more = openMoreTab(main);
@@ -191,6 +202,14 @@ public class MoreTabTest extends ProgramTest {
                     Host.waitFor(() -> ((ViewGroup) profile.findViewById(R.id.dynamic_field_layout)).getChildCount() > 0, 5000));
 
             type(profile, R.id.fname, "Samir");
+            profile.findViewById(R.id.right_text).performClick();
+            Host.run(500);
+            for (int id : new int[] {R.id.email, R.id.about}) {
+                assertEquals(profile.getString(R.string.profile__field_required),
+                        String.valueOf(((TextInputLayout) profile.findViewById(id)).getError()));
+            }
+            assertEquals("nothing is sent", "Sam", user.profile.get("fname"));
+
             type(profile, R.id.email, "samir@example.org");
             type(profile, R.id.about, "Lives on floor 3");
             ViewGroup fields = profile.findViewById(R.id.dynamic_field_layout);
@@ -216,6 +235,7 @@ public class MoreTabTest extends ProgramTest {
             assertEquals("Samir Lee", ((TextView) openMoreTab(main).requireView().findViewById(R.id.user_name)).getText().toString());
         } finally {
             backend.store.table("profile_fields").remove(flat);
+            backend.account.setStaticFields(AccountRoutes.defaultStaticFields());
         }
     }
 
