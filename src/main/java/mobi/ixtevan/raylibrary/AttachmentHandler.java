@@ -100,6 +100,7 @@ public class AttachmentHandler {
       startFileDownload(context, item, attachmentLocation);
     } else {
       Toast.makeText(context, R.string.permission__to_save_files, Toast.LENGTH_LONG).show();
+      dispatchDoneDownloadingState();
     }
   }
 
@@ -302,7 +303,7 @@ public class AttachmentHandler {
       // status is null for a non-200 response and false when an exception was thrown.
       if (status != null && status) {
         handler.openCachedFile(context.get(), filename);
-      } else {
+      } else if (context.get() != null) {
         Toast.makeText(
           context.get(),
           App.get().getString(R.string.splash__sync_failed_message),
@@ -348,6 +349,7 @@ public class AttachmentHandler {
         status = true;
       } catch (Exception e) {
         // download failed, status stays false
+        if (fos != null) handler.deleteFile(handler.getAttachmentFile(filename));
       } finally {
         // The output stream is closed before the input. Close errors are ignored, and disconnect
         // still runs.
