@@ -95,9 +95,11 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 
             // expect HTTP 200 OK, so we don't mistakenly save error report
             // instead of the file
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                DB.getInstance(mContext).updateMessageStatus(messageId, 6);
                 return "Server returned HTTP " + connection.getResponseCode()
                         + " " + connection.getResponseMessage();
+            }
 
             File dir = new File(mContext.getFilesDir() + "/Documents");
             if (!dir.exists()) {
