@@ -122,7 +122,7 @@ public class HomeHighlightsAdapter extends RecyclerView.Adapter<HomeHighlightsAd
         CustomImageView cardImage = view.findViewById(R.id.image);
         
         // The card's horizontal padding is taken off both sides to get the image width.
-        int imageWidth = cardWidth - (int)S.utils.dipToPixels(activity,activity.getResources().getDimension(R.dimen.padding_medium))*2;
+        int imageWidth = cardWidth - (int)activity.getResources().getDimension(R.dimen.padding_medium)*2;
 
         // The image keeps roughly a 16:9 ratio. For example, an image width of 890 gives a height
         // of 500.
