@@ -120,7 +120,7 @@ public class RecordDownloadTask extends AsyncTask<String, Integer, String> {
                 recordsUidsHashMap.put(messageUID, false);
                 S.prefs.setRecordsUids(recordsUidsHashMap);
                 if (mPlayer != null) {
-                    mPlayer.setDataSource(PathConstants.getVoiceNotePath());
+                    mPlayer.setDataSource(new File(PathConstants.getVoiceNotePath(), fileName).getAbsolutePath());
                     mPlayer.prepare();
                 }
             }else {
@@ -132,6 +132,8 @@ public class RecordDownloadTask extends AsyncTask<String, Integer, String> {
             recordViewHolder.progressBar.setVisibility(View.INVISIBLE);
         }catch (Exception x){
             x.printStackTrace();
+            recordViewHolder.play.setVisibility(View.VISIBLE);
+            recordViewHolder.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 }
