@@ -260,13 +260,15 @@ public class BottomTabsHandler {
                 } else if (config.getFeature().equals("feed")) {
                     bottomTabConfig.setFragment(RecentsFragment.openFeedMode());
                 } else {
-                    // Reflection needs a public no-argument constructor; any failure is only
-                    // logged, and the tab is still added without a fragment being set.
+                    // Reflection needs a public no-argument constructor; on any failure the
+                    // error is logged and the tab is skipped like a hidden one.
                     try {
                         Class<?> clazz = defaultTabConfig.getFragmentClass();
                         bottomTabConfig.setFragment((Fragment) Class.forName(clazz.getName()).newInstance());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        offset++;
+                        continue;
                     }
                 }
 
