@@ -23,7 +23,7 @@ data class PostedBy(
      */
     val displayName: String
         get() = if(!fullname.isNullOrEmpty()) fullname else {
-            (fname) + if (lname.isNullOrEmpty()) "" else " " + lname!!
+            (fname ?: "") + if (lname.isNullOrEmpty()) "" else " " + lname!!
         }
 
     // </editor-fold>
