@@ -43,6 +43,7 @@ abstract class PaginationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             notifyItemRemoved(lastIndex)
         }
 
+        val insertStart = dataSet.size
         dataSet.addAll(newDataSet)
 
         // A new loader goes after the new items, so it stays last.
@@ -51,7 +52,7 @@ abstract class PaginationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         // notify about the new items, plus the loader item if added
-        notifyItemRangeInserted(lastIndex, newDataSet.size + if (addLoader) 1 else 0)
+        notifyItemRangeInserted(insertStart, newDataSet.size + if (addLoader) 1 else 0)
     }
 
     // </editor-fold>
