@@ -11,6 +11,7 @@ import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +26,8 @@ public class SearchBar extends ConstraintLayout {
 
     private SearchViewBinding binding;
     private Callback callback;
+    /** The filter values last applied, shown again when the filter screen reopens. */
+    private final Map<String, String> chosenFilters = new HashMap<>();
 
     public SearchBar(Context context) {
         super(context);
@@ -118,9 +121,11 @@ public class SearchBar extends ConstraintLayout {
         binding.filterContainer.setVisibility(VISIBLE);
         binding.filterContainer.setOnClickListener(v ->
             activity.addFragment(
-                    SearchFilterFragment.newInstance(filters, new SearchFilterCallback() {
+                    SearchFilterFragment.newInstance(filters, chosenFilters, new SearchFilterCallback() {
                 @Override
                 public void onSearchForParams(Map<String, String> params) {
+                    chosenFilters.clear();
+                    chosenFilters.putAll(params);
                     // This callback is the method's SearchFilterCallback parameter, not the bar's
                     // Callback field.
                     if(callback != null)
@@ -132,6 +137,7 @@ public class SearchBar extends ConstraintLayout {
 
                 @Override
                 public void onFilterCleared() {
+                    chosenFilters.clear();
                     if(callback != null)
                         callback.onFilterCleared();
                     binding.blueDot.setVisibility(GONE);

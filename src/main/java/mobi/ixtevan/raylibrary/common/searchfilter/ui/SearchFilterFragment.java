@@ -32,15 +32,18 @@ import mobi.ixtevan.raylibrary.view.RayToolbar;
 public class SearchFilterFragment extends BaseFragment {
 
     private static final String ARG_FILTERS = "ARG_FILTERS";
+    private static final String ARG_CHOSEN = "ARG_CHOSEN";
 
     private LinkedHashMap<String, SearchFilter> filters = new LinkedHashMap<>();
     private SearchFilterCallback callback;
     private final Map<String, Spinner> spinners = new HashMap<>();
 
-    public static SearchFilterFragment newInstance(Map<String, SearchFilter> filters, SearchFilterCallback callback) {
+    public static SearchFilterFragment newInstance(Map<String, SearchFilter> filters, Map<String, String> chosen,
+                                                   SearchFilterCallback callback) {
         SearchFilterFragment fragment = new SearchFilterFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARG_FILTERS, new LinkedHashMap<>(filters));
+        args.putSerializable(ARG_CHOSEN, new HashMap<>(chosen));
         fragment.setArguments(args);
         fragment.callback = callback;
         return fragment;
@@ -77,6 +80,10 @@ public class SearchFilterFragment extends BaseFragment {
             }
             Spinner spinner = new Spinner(requireContext());
             spinner.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, titles));
+            String chosen = (String) ((Map<?, ?>) requireArguments().getSerializable(ARG_CHOSEN)).get(entry.getKey());
+            for (int i = 0; i < entry.getValue().getOptions().size(); i++) {
+                if (chosen != null && chosen.equals(entry.getValue().getOptions().get(i).getValue())) spinner.setSelection(i + 1);
+            }
             list.addView(spinner);
             spinners.put(entry.getKey(), spinner);
         }
