@@ -68,6 +68,7 @@ class PodcastView : ConstraintLayout {
             binding.root.visibility = GONE
             return
         }
+        binding.root.visibility = VISIBLE
         this.feed = feed
         this.currentUser = currentUser
         this.currentUserId = currentUser.id.toString()
@@ -170,9 +171,16 @@ class PodcastView : ConstraintLayout {
     }
 
     private fun setStream(streamUrl: String?) {
+        if (::player.isInitialized) {
+            player.release()
+        }
+        isPodcastPlaying = false
+        binding.btnTune.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_play, 0, 0, 0)
+        binding.btnTune.setText(R.string.tune_in)
         // With no stream URL, no player is built and the tune button gets no listener, so tapping
         // it does nothing for this item.
         if (streamUrl.isNullOrEmpty()) {
+            binding.btnTune.setOnClickListener(null)
             return
         }
 
