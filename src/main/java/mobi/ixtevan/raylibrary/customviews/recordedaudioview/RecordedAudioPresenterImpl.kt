@@ -39,6 +39,7 @@ class RecordedAudioPresenterImpl(val view: RecordedAudioContract.View): Recorded
         // before the new state is read.
         player?.release()
         player = null
+        disposable.clear()
         isAudioPlaying = false
         isAudioFileDownloaded = false
         view.hideLoader()
@@ -93,7 +94,10 @@ class RecordedAudioPresenterImpl(val view: RecordedAudioContract.View): Recorded
         view.setSeekBarProgress(0)
         view.setMainActionIcon(R.drawable.ic_play)
         // deferred through the main thread's message queue
+        val target = audio
         Handler(Looper.getMainLooper()).post {
+            if (target == null || audio !== target) return@post
+            player?.release()
             player = MediaPlayer()
             try {
                 player?.setDataSource(audio?.localFilePath)
@@ -102,6 +106,12 @@ class RecordedAudioPresenterImpl(val view: RecordedAudioContract.View): Recorded
             } catch (e: Exception) {
                 showGeneralError()
                 view.hideLoader()
+                player?.release()
+                player = null
+                isAudioFileDownloaded = false
+                view.setMainActionIcon(R.drawable.ic_download)
+                view.setSeekBarEnabled(false)
+                return@post
             }
             view.setSeekBarMaxDuration(player?.duration ?: 0)
             // Duration text is in whole seconds, so 65432 ms shows as 65.
