@@ -3,6 +3,7 @@ package mobi.ixtevan.raylibrary.customviews.titlewithactionsview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import mobi.ixtevan.raylibrary.databinding.ViewActionWithIconBinding
 import mobi.ixtevan.raylibrary.utils.setGone
@@ -39,6 +40,7 @@ class ActionWithIconView : ConstraintLayout {
         binding.actionContent.text = content.content
         // A non-empty URL takes precedence, so when both a URL and a resource id are given the id
         // is ignored.
+        binding.icon.visibility = View.VISIBLE
         if (content.iconUrl.isNullOrEmpty().not()) {
             binding.icon.setImageUrl(content.iconUrl)
         } else if (content.icon != null && content.icon != 0) {
