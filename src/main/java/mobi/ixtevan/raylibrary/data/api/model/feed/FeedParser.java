@@ -49,14 +49,14 @@ public class FeedParser {
         if (feedObject.has("medias")) {
             JSONArray mediaArray = feedObject.optJSONArray("medias");
 
-            for (int i = 0; i < mediaArray.length(); i++) {
+            for (int i = 0; mediaArray != null && i < mediaArray.length(); i++) {
                 try {
                     JSONObject mediaObject = mediaArray.getJSONObject(i);
                     FeedMedia feedMedia = new FeedMedia(mediaObject);
 
                     feedMedias.add(feedMedia);
                 } catch (Exception e) {
-                    feedMedias = null;
+                    // an invalid media item is skipped; the others are kept
                 }
             }
         }
@@ -65,7 +65,7 @@ public class FeedParser {
 
 
         // Users
-        if (feedObject.has("posted_by")) {
+        if (feedObject.optJSONObject("posted_by") != null) {
             // "posted_by" is read twice: here into a FeedUser, and again below into a PostedBy.
             JSONObject jsonOObject = feedObject.optJSONObject("posted_by");
 
@@ -107,7 +107,7 @@ public class FeedParser {
 
 
 
-        if(feedObject.has("posted_by")) {
+        if(feedObject.optJSONObject("posted_by") != null) {
             JSONObject jsonObject = feedObject.optJSONObject("posted_by");
 
             // The last argument is always null here.
@@ -124,7 +124,7 @@ public class FeedParser {
         }
 
         // Livestream
-        if (feedObject.has("livestream")) {
+        if (feedObject.optJSONObject("livestream") != null) {
             JSONObject livestreamObject = feedObject.optJSONObject("livestream");
             // Missing fields become 0 or "". An empty finished_at makes Feed treat the stream as
             // still live.
