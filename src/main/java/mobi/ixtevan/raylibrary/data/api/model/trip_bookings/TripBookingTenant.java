@@ -73,7 +73,7 @@ public class TripBookingTenant implements Parcelable {
 
     /**
      * Reads must follow the order writeToParcel uses: first name, last name, username, then the
-     * pending flag as an int.
+     * pending flag as an int, then the id.
      */
     public TripBookingTenant(Parcel in) {
 
@@ -81,6 +81,7 @@ public class TripBookingTenant implements Parcelable {
         this.lastname = in.readString();
         this.username = in.readString();
         this.isPending = in.readInt() == 1;
+        this.id = in.readString();
     }
 
     public String getId() {
@@ -137,5 +138,6 @@ public class TripBookingTenant implements Parcelable {
         dest.writeString(this.lastname);
         dest.writeString(this.username);
         dest.writeInt(this.isPending ? 1 : 0);
+        dest.writeString(this.id);
     }
 }
