@@ -51,7 +51,7 @@ public class GetFeaturesAndCategoriesByIdApiAccess extends ApiAccess {
             int manual_checkin_mode = (int) jsonAttendanceSettings.get("manual_checkin_mode");
 
             JSONArray attendanceOfficesArray = jsonAttendanceSettings.optJSONArray("attendance_offices");
-            for (int i = 0; i < attendanceOfficesArray.length(); i++) {
+            for (int i = 0; attendanceOfficesArray != null && i < attendanceOfficesArray.length(); i++) {
                 JSONObject attendanceOfficeSettings = attendanceOfficesArray.getJSONObject(i);
                 rayGeofences.add(new RayGeofence.GeofenceBuilder(attendanceOfficeSettings.get("id") + "")
                         .setLatitude(Double.parseDouble((String) attendanceOfficeSettings.getJSONObject("location").get("latitude")))
@@ -61,7 +61,7 @@ public class GetFeaturesAndCategoriesByIdApiAccess extends ApiAccess {
             }
 
             JSONArray attendanceBeaconsArray = jsonAttendanceSettings.optJSONArray("attendance_beacons");
-            for (int i = 0; i < attendanceBeaconsArray.length(); i++) {
+            for (int i = 0; attendanceBeaconsArray != null && i < attendanceBeaconsArray.length(); i++) {
                 JSONObject jsonAttendanceBeacon = attendanceBeaconsArray.getJSONObject(i);
                 attendanceBeacons.add(new AttendanceBeacon(Integer.parseInt((String) jsonAttendanceBeacon.getJSONObject("beacon").get("major")),
                         Integer.parseInt((String) jsonAttendanceBeacon.getJSONObject("beacon").get("minor")),
