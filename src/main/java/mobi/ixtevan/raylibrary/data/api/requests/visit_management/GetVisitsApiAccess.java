@@ -1,5 +1,6 @@
 package mobi.ixtevan.raylibrary.data.api.requests.visit_management;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import io.reactivex.Single;
@@ -82,7 +83,7 @@ public class GetVisitsApiAccess extends ApiAccess {
         strUrl += "&paginated=" + (0);
 
         if (tag != null && !tag.isEmpty())
-            strUrl += "&tag=" + tag;
+            strUrl += "&tag=" + Uri.encode(tag);
 
         isHistory = true;
 
