@@ -119,6 +119,7 @@ public class GoogleGeofenceHandler extends GeofenceHandler {
             PendingIntent pendingIntent = generateGeofencePendingIntent(context);
             getGeofencingClient(context).addGeofences(request, pendingIntent);
         } catch (SecurityException e) {
+            LogDisplayer.getInstance().displayLogMessage(TAG, "requestGeofenceTracking failed, location permission missing: " + e.getMessage());
         }
     }
 
