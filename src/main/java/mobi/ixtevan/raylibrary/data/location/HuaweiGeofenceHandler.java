@@ -127,6 +127,7 @@ public class HuaweiGeofenceHandler extends GeofenceHandler {
             GeofenceRequest request = generateGeofencingRequest(listRequestGeofences);
             getGeofenceService(context).createGeofenceList(request, generateGeofencePendingIntent(context));
         } catch (SecurityException e) {
+            LogDisplayer.getInstance().displayLogMessage(TAG, "createGeofenceList failed, location permission missing: " + e.getMessage());
         }
     }
 
