@@ -16,7 +16,7 @@ class BlockedUsersActivity : RayBaseActivity() {
         // onAttach injects from this component.
         blockUsersComponent = App.getAppComponent().blockUsersComponent().create()
         super.onCreate(savedInstanceState)
-        replaceFragment(BlockedUsersFragment(), false, false)
+        if (savedInstanceState == null) replaceFragment(BlockedUsersFragment(), false, false)
     }
 
     override fun toolbarConfig(): Nothing? = null
