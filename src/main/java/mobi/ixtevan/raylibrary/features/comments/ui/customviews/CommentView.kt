@@ -135,8 +135,8 @@ class CommentView : RelativeLayout, PopupMenu.OnMenuItemClickListener {
         val layoutParams = binding.root.layoutParams as RelativeLayout.LayoutParams
         val widthDp = 14
         // The margin grows linearly with nesting depth: depth 0 gives 0 and depth 2 gives 14 * 3 *
-        // 2 = 84.
-        layoutParams.marginStart = widthDp * 3 * comment.depth
+        // 2 = 84 dp, converted to pixels.
+        layoutParams.marginStart = (widthDp * 3 * comment.depth * resources.displayMetrics.density).toInt()
         binding.root.layoutParams = layoutParams
     }
 
