@@ -84,16 +84,16 @@ object CommentsUtils {
                 "${value}K"
             }
             in 100000..999999 -> {
-                val value = (number / 100000)
-                "${value}M"
+                val value = (number / 1000)
+                "${value}K"
             }
             in 1000000..999999999 -> {
                 val value = (number / 1000000)
-                "${value}B"
+                "${value}M"
             }
             in 1000000000..999999999999 -> {
                 val value = (number / 1000000000)
-                "${value}T"
+                "${value}B"
             }
             in -999999999999..-1 -> {
                 "$number"
