@@ -64,6 +64,8 @@ class AddDiscussionFragment : VoiceNoteFragment(), AddDiscussionContract.View, D
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A restored topic picker has lost its static callback.
+        if (savedInstanceState != null) DiscussionTopicsFragment.callback = this
         editedDiscussion = arguments?.getParcelable(ARG_DISCUSSION)
         editedDiscussion?.let {
             selectedTopic = it.topic

@@ -35,6 +35,9 @@ class DiscussionsFragment : BaseFragment(), DiscussionsContract.View, Discussion
     private val postsSorter = PostsSorter(this, this)
     private val disposable = CompositeDisposable()
     private var selectedTopic: DiscussionTopic? = null
+    private val topicCallback = object : DiscussionTopicsFragment.Callback {
+        override fun onTopicSelected(topic: DiscussionTopic) = setSelectedTopic(topic)
+    }
 
     private var _binding: FragmentDiscussionsBinding? = null
     private val binding get() = _binding!!
@@ -56,6 +59,8 @@ class DiscussionsFragment : BaseFragment(), DiscussionsContract.View, Discussion
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A restored topic picker has lost its static callback.
+        if (savedInstanceState != null) DiscussionTopicsFragment.callback = topicCallback
         binding.recycler.adapter = adapter
         binding.recycler.addItemDecoration()
         binding.recycler.setHasFixedSize(true)
@@ -106,9 +111,7 @@ class DiscussionsFragment : BaseFragment(), DiscussionsContract.View, Discussion
     }
 
     private fun openTopicPicker() {
-        addFragment(DiscussionTopicsFragment.newInstance(object : DiscussionTopicsFragment.Callback {
-            override fun onTopicSelected(topic: DiscussionTopic) = setSelectedTopic(topic)
-        }))
+        addFragment(DiscussionTopicsFragment.newInstance(topicCallback))
     }
 
     private fun setSelectedTopic(topic: DiscussionTopic?) {
