@@ -21,6 +21,9 @@ import mobi.ixtevan.raylibrary.utils.ToolbarConfig;
 import mobi.ixtevan.raylibrary.view.RayToolbar;
 import mobi.ixtevan.rayui.FFTextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Shows one submitted form (ARG_FORM_ID of the feature ARG_FEATURE_ID / ARG_FEATURE_NAME): its
  * title, status, sender, filled-in fields, cancellation reason and comments, as the server sends
@@ -39,6 +42,8 @@ public class FormDetailsActivity extends RayBaseActivity {
     private String title;
 
     private ActivityFormDetailsBinding binding;
+
+    private final List<View> fieldViews = new ArrayList<>();
 
     @Override
     public void preGUI(Bundle savedInstanceState) {
@@ -138,16 +143,22 @@ public class FormDetailsActivity extends RayBaseActivity {
      */
     private void showFields(SubmittedForm form) {
         LinearLayout content = (LinearLayout) binding.dividerInfo.getParent();
+        for (View view : fieldViews) {
+            content.removeView(view);
+        }
+        fieldViews.clear();
         int position = content.indexOfChild(binding.dividerInfo);
         for (FieldView field : form.getFieldsArray()) {
             FFTextView tvTitle = new FFTextView(this);
             tvTitle.setText(field.getTitle());
             tvTitle.setTypeface(tvTitle.getTypeface(), Typeface.BOLD);
             content.addView(tvTitle, position++);
+            fieldViews.add(tvTitle);
 
             FFTextView tvValue = new FFTextView(this);
             tvValue.setText(field.getValue());
             content.addView(tvValue, position++);
+            fieldViews.add(tvValue);
         }
     }
 
