@@ -33,6 +33,7 @@ public class FormsCategoriesFragment extends RayCategoriesFragment
     private FormsCategoriesContract.Presenter presenter;
     private boolean hasReceiver;
     private String upperText;
+    private TabLayoutMediator tabLayoutMediator;
 
     /**
      * The feature travels in the arguments bundle. preGUI reads it back under the same key.
@@ -110,7 +111,10 @@ public class FormsCategoriesFragment extends RayCategoriesFragment
         viewPager.setAdapter(adapter);
         // Tab titles are looked up by position, so they match pages only while categories keeps
         // the order the pages were added in.
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, i) -> {
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, i) -> {
             tab.setText(categories.get(i).getTitle());
         });
         tabLayoutMediator.attach();
