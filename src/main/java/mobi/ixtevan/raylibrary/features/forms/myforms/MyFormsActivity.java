@@ -146,6 +146,7 @@ public class MyFormsActivity extends RayBaseActivity
             // An empty-search response is appended to forms, so the old search results are removed
             // here.
             forms.clear();
+            formsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -187,8 +188,9 @@ public class MyFormsActivity extends RayBaseActivity
     public void resetValues() {
         currentPage = 1;
         hasMore = false;
-        // The adapter holds this same list, so its rows change too. setForms notifies the adapter.
+        // The adapter holds this same list, so its rows change too. The adapter is notified here.
         forms.clear();
+        formsAdapter.notifyDataSetChanged();
     }
 
     @Override
