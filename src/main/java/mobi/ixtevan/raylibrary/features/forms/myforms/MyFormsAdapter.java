@@ -105,6 +105,8 @@ public class MyFormsAdapter extends RecyclerView.Adapter<MyFormsAdapter.ViewHold
                         byTextView.setText(getResources().getString(R.string.by_v1, userName));
                     }
                     byTextView.setVisibility(View.VISIBLE);
+                } else {
+                    byTextView.setVisibility(View.GONE);
                 }
             } else {
                 byTextView.setText(getResources().getString(R.string.by_v1, userName));
@@ -127,11 +129,12 @@ public class MyFormsAdapter extends RecyclerView.Adapter<MyFormsAdapter.ViewHold
     private void setDate(FFTextView dateTextView, String date) {
         try {
             // time is whole seconds in a string and is multiplied by 1000 for milliseconds.
-            // Example: "5" becomes 5000. A non-numeric value leaves the text unchanged.
+            // Example: "5" becomes 5000. A non-numeric value clears the text.
             dateTextView.setText(S.utils.getFormattedTimeString(Long.parseLong(date) * 1000,
                     "dd MMM, yyyy"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            dateTextView.setText("");
         }
     }
 
