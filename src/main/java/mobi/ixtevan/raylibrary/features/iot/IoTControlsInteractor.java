@@ -53,7 +53,7 @@ public class IoTControlsInteractor implements IoTControlsContract.Interactor {
         // period of 10, requests start at 0, 10, 20 seconds and so on.
         return Observable
                 .interval(0, pollingPeriodSeconds, TimeUnit.SECONDS, Schedulers.io())
-                .flatMap(aLong -> getAvailableDevices(token).toObservable()
+                .flatMap(aLong -> getDevicesPerRoom(token, roomId).toObservable()
                         .takeUntil(Observable.timer(pollingPeriodSeconds, TimeUnit.SECONDS)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
