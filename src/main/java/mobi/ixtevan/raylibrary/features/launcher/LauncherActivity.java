@@ -89,6 +89,11 @@ public class LauncherActivity extends RayBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterLocalReceiver();
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(null);
+            mediaPlayer.setOnErrorListener(null);
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
     }
     /**
