@@ -35,9 +35,8 @@ class LandlordDuesPresenterImpl
     }
 
     override fun onViewStopped() {
-        // After dispose(), the composite disposes anything added later at once, so further
-        // requests never deliver.
-        disposable.dispose()
+        // clear() cancels running requests but keeps the composite usable for the next start.
+        disposable.clear()
     }
 
     override fun onTabSelected(invoiceStatus: Int) {
@@ -45,6 +44,7 @@ class LandlordDuesPresenterImpl
             return
         }
 
+        disposable.clear()
         hasMore = false
         pageNumber = 1
         clearOldList = true
@@ -62,6 +62,7 @@ class LandlordDuesPresenterImpl
     private fun getLandlordDues(invoiceStatus: Int) {
         // Recorded before the request so that paging and the same-tab check use it.
         currentSelectedInvoiceStatus = invoiceStatus
+        val clearList = clearOldList
         val landlordDues = repo.getLandlordDues(invoiceStatus = currentSelectedInvoiceStatus, pageNumber = pageNumber)
         disposable.add(landlordDues.subscribeWith(object : SingleApiWrapper<GetLandlordDuesResponse>(view) {
             override fun onApiSuccess(response: GetLandlordDuesResponse) {
@@ -71,12 +72,12 @@ class LandlordDuesPresenterImpl
 
                 // An empty first page shows the error; an empty further page keeps the loaded list.
                 if (response.items.isEmpty().not()) {
-                    if (clearOldList) {
+                    if (clearList) {
                         view.setDues(RecentsUtils.sortRecentsByTime(recents = response.items), hasMore = hasMore)
                     } else {
                         view.addDues(dues = RecentsUtils.sortRecentsByTime(response.items), hasMore = hasMore)
                     }
-                } else if (clearOldList) {
+                } else if (clearList) {
                     view.setError(R.string.no_items_found)
                 } else {
                     view.addDues(dues = emptyList(), hasMore = hasMore)
