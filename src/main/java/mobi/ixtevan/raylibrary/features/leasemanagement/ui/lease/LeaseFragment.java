@@ -141,6 +141,8 @@ public class LeaseFragment extends BaseFragment implements LeaseContract.View, A
     public void onDestroyView() {
         super.onDestroyView();
         presenter.onViewStopped();
+        // The presenter's lease subscription is cleared, so a new view asks for the lease again.
+        shownLeaseId = -1;
         binding = null;
     }
 

@@ -122,13 +122,13 @@ public class LeasePresenterImpl implements LeaseContract.Presenter {
     }
 
     /**
-     * dispose, unlike clear, leaves both composites disposed, and RxJava disposes anything added
-     * to them afterwards at once.
+     * clear, unlike dispose, leaves both composites usable, so subscriptions added after the view
+     * starts again are kept.
      */
     @Override
     public void onViewStopped() {
-        disposable.dispose();
-        leaseDisposables.dispose();
+        disposable.clear();
+        leaseDisposables.clear();
     }
 
     /**
