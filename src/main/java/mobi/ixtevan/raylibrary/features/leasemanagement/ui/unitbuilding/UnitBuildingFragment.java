@@ -120,11 +120,13 @@ public class UnitBuildingFragment extends BaseFragment implements UnitBuildingCo
         // The request forms open with their first field prefilled and locked. For example, "Loft
         // #12 - Tower A", or "Loft #12 - " when there is no building.
         initData.putBoolean("ARG_DISABLE_FIRST_FIELD", true);
-        initData.putString("ARG_FIRST_FIELD_VALUE",
-                unit.getName() + " #" + unit.getId() + " - " +
-                        (unit.getBuilding() != null ? unit.getBuilding().getName() : ""));
+        if (unit != null) {
+            initData.putString("ARG_FIRST_FIELD_VALUE",
+                    unit.getName() + " #" + unit.getId() + " - " +
+                            (unit.getBuilding() != null ? unit.getBuilding().getName() : ""));
+        }
         
-        if (isMarketplaceMode && unit.isShowBookingRequest()) {
+        if (isMarketplaceMode && unit != null && unit.isShowBookingRequest()) {
             binding.btnReserve.setVisibility(View.VISIBLE);
             binding.btnReserve.setOnClickListener(v ->
                 SubmitFormDynamicActivity.openForm(
@@ -135,7 +137,7 @@ public class UnitBuildingFragment extends BaseFragment implements UnitBuildingCo
             binding.btnReserve.setVisibility(View.GONE);
         }
         
-        if (isMarketplaceMode && unit.isShowViewingRequest()) {
+        if (isMarketplaceMode && unit != null && unit.isShowViewingRequest()) {
             binding.btnRequestViewing.setVisibility(View.VISIBLE);
             binding.btnRequestViewing.setOnClickListener(v ->
                 SubmitFormDynamicActivity.openForm(
@@ -147,7 +149,7 @@ public class UnitBuildingFragment extends BaseFragment implements UnitBuildingCo
         }
         
         // Show actions container if any button is visible
-        if (isMarketplaceMode && (unit.isShowBookingRequest() || unit.isShowViewingRequest())) {
+        if (isMarketplaceMode && unit != null && (unit.isShowBookingRequest() || unit.isShowViewingRequest())) {
             binding.actionsContainer.setVisibility(View.VISIBLE);
         } else {
             binding.actionsContainer.setVisibility(View.GONE);
@@ -187,7 +189,9 @@ public class UnitBuildingFragment extends BaseFragment implements UnitBuildingCo
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        binding.mapView.onLowMemory();
+        if (binding != null) {
+            binding.mapView.onLowMemory();
+        }
     }
 
     /**
