@@ -39,12 +39,15 @@ public class UploadDocumentsFragment extends BaseFragment implements UploadDocum
         UploadDocumentCallback {
 
     private static final String ARG_LEASE_ID = "ARG_LEASE_ID";
+    private static final String STATE_UPLOAD_INDEX = "STATE_UPLOAD_INDEX";
 
     private FragmentUploadDocumentsBinding binding;
 
     @Inject
     UploadDocumentsContract.Presenter presenter;
     private UploadDocumentView documentToUploadView;
+    private int documentToUploadIndex = -1;
+    private String pendingUploadPath;
 
     /**
      * Stays 0 when newInstance got a null lease, since no arguments are set then; the presenter
@@ -76,6 +79,27 @@ public class UploadDocumentsFragment extends BaseFragment implements UploadDocum
 
         if (getArguments() != null) {
             leaseId = getArguments().getInt(ARG_LEASE_ID);
+        }
+        if (savedInstanceState != null) {
+            documentToUploadIndex = savedInstanceState.getInt(STATE_UPLOAD_INDEX, -1);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_UPLOAD_INDEX, documentToUploadIndex);
+    }
+
+    private void uploadPendingDocument() {
+        if (pendingUploadPath == null) return;
+        if (documentToUploadView == null && binding != null && documentToUploadIndex >= 0
+                && documentToUploadIndex < binding.documentsContainer.getChildCount()) {
+            documentToUploadView = (UploadDocumentView) binding.documentsContainer.getChildAt(documentToUploadIndex);
+        }
+        if (documentToUploadView != null) {
+            presenter.uploadDocumentFile(documentToUploadView, pendingUploadPath);
+            pendingUploadPath = null;
         }
     }
 
@@ -119,6 +143,7 @@ public class UploadDocumentsFragment extends BaseFragment implements UploadDocum
         // The picker result carries only a file path, so this reference is how onActivityResult
         // knows which row to update.
         this.documentToUploadView = documentView;
+        this.documentToUploadIndex = binding.documentsContainer.indexOfChild(documentView);
 
         Intent intent = new Intent(requireContext(), RayMediaPickerActivity.class);
         ArrayList<Integer> dialogItems = new ArrayList<>();
@@ -149,7 +174,8 @@ public class UploadDocumentsFragment extends BaseFragment implements UploadDocum
         // Cancelled or other results are ignored and leave the row as it was.
         if (resultCode == Activity.RESULT_OK && requestCode == 784) {
             //get selected media and submit to presenter to update document with the file
-            presenter.uploadDocumentFile(documentToUploadView, data.getStringExtra("path"));
+            pendingUploadPath = data.getStringExtra("path");
+            uploadPendingDocument();
         }
     }
 
@@ -174,6 +200,7 @@ public class UploadDocumentsFragment extends BaseFragment implements UploadDocum
             uploadDocumentView.setLayoutParams(lp);
             binding.documentsContainer.addView(uploadDocumentView);
         }
+        uploadPendingDocument();
     }
 
     @Override
