@@ -45,6 +45,13 @@ class Payment3DSWebViewActivity : RayBaseActivity() {
 
     override fun toolbarConfig(): ToolbarConfig = ToolbarConfig(getString(R.string.card_verification), RayToolbar.Type.SUB, true)
 
+    override fun onDestroy() {
+        if (isFinishing) {
+            onVerified = null
+        }
+        super.onDestroy()
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun GUI(savedInstanceState: Bundle?) {
         super.GUI(savedInstanceState)
