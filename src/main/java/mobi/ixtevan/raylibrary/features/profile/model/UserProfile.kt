@@ -21,5 +21,5 @@ data class UserProfile (
      * A space is added only when lname has text: "Ana" and "Lee" give "Ana Lee", while "Ana" and
      * null give "Ana".
      */
-    fun getDisplayName() = fname + if (lname.isNullOrEmpty()) "" else " $lname"
+    fun getDisplayName() = fname.orEmpty() + if (lname.isNullOrEmpty()) "" else " $lname"
 }
