@@ -12,7 +12,7 @@ class BlurFeedCallback(private val feed: Feed,
                            view: RecentsContract.View) : SingleApiWrapper<EditDeleteResponse>(view as BaseApiView) {
 
     /**
-     * A false success flag leaves the feed untouched and only shows a message.
+     * A false success flag leaves the feed untouched, shows a message and ends loading.
      */
     override fun onApiSuccess(response: EditDeleteResponse) {
         if (response.success) {
@@ -22,6 +22,7 @@ class BlurFeedCallback(private val feed: Feed,
             presenter.view.setFeedLoadingComplete()
         } else {
             presenter.view.showMessage(R.string.error_again)
+            presenter.view.setFeedLoadingComplete()
         }
     }
 
