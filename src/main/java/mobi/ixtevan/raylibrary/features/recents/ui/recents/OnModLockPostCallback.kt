@@ -22,6 +22,7 @@ class OnModLockPostCallback(private val feed: Feed,
             presenter.view.setFeedLoadingComplete()
         } else {
             presenter.view.showMessage(R.string.feed__failed_to_lock_post)
+            presenter.view.setFeedLoadingComplete()
         }
     }
 
