@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.disposables.CompositeDisposable
@@ -61,6 +62,7 @@ open class RecentsFragment : BaseFragment(), RecentsContract.View, FeedPostView.
     private var isFeedMode = false
     private var isScreenDisplayedInBottomTab = false
     var isUserPostsMode = false
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     companion object {
         private const val ARG_IS_FEED_MODE = "ARG_IS_FEED_MODE"
@@ -223,7 +225,7 @@ open class RecentsFragment : BaseFragment(), RecentsContract.View, FeedPostView.
 
         val shrunkPadding = S.utils.dipToPixels(12f)
         val extendedPadding = S.utils.dipToPixels(16f)
-        binding.scrollview.viewTreeObserver.addOnScrollChangedListener {
+        scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             // Scroll callbacks can still arrive after onDestroyView has nulled the binding, and
             // the binding getter would throw then.
             _binding?.let {
@@ -248,6 +250,7 @@ open class RecentsFragment : BaseFragment(), RecentsContract.View, FeedPostView.
                 }
             }
         }
+        binding.scrollview.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         binding.fabAddPost.setOnClickListener {
             startActivity(Intent(requireActivity(), PostFeedActivity::class.java))
@@ -330,6 +333,10 @@ open class RecentsFragment : BaseFragment(), RecentsContract.View, FeedPostView.
         // to it again when the view is recreated.
         disposable.clear()
         presenter.onViewStopped()
+        // The view has already left the window here, so its own viewTreeObserver would be a new,
+        // empty one; the listener sits in the window's observer, which the decor view reaches.
+        scrollChangedListener?.let { requireActivity().window.decorView.viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollChangedListener = null
         _binding = null
         postsSorter.onDestroy()
     }
