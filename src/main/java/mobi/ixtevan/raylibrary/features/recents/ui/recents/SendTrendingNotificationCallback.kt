@@ -12,8 +12,8 @@ class SendTrendingNotificationCallback(private val feed: Feed,
                                        view: RecentsContract.View) : SingleApiWrapper<EditDeleteResponse>(view as BaseApiView) {
 
     /**
-     * Only a true success flag marks the notification as sent; a false flag only shows a retry
-     * message.
+     * Only a true success flag marks the notification as sent; a false flag shows a retry
+     * message and ends feed loading.
      */
     override fun onApiSuccess(response: EditDeleteResponse) {
         if (response.success) {
@@ -23,6 +23,7 @@ class SendTrendingNotificationCallback(private val feed: Feed,
             presenter.view.setFeedLoadingComplete()
         } else {
             presenter.view.showMessage(R.string.error_again)
+            presenter.view.setFeedLoadingComplete()
         }
     }
 
