@@ -17,8 +17,10 @@ class RedeemGiftsActivity : RayBaseActivity() {
         // component in onAttach.
         redeemGiftsComponent = App.getAppComponent().redeemGiftsComponent().create()
         super.onCreate(savedInstanceState)
-        // This also runs on recreation, replacing any restored fragment with a fresh one.
-        replaceFragment(RedeemGiftsFragment(), false, false)
+        // This runs only on first creation; on recreation the restored fragments are kept.
+        if (savedInstanceState == null) {
+            replaceFragment(RedeemGiftsFragment(), false, false)
+        }
     }
 
 
