@@ -99,6 +99,8 @@ public class AvailableSubscriptionsAdapter extends RecyclerView.Adapter<Recycler
         } else {
             holder.tvCategory.setText("");
             holder.rvBundles.setAdapter(null);
+            holder.tvMore.setVisibility(View.GONE);
+            holder.tvMore.setOnClickListener(null);
         }
     }
 
