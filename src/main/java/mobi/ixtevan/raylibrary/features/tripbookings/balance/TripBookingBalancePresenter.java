@@ -116,8 +116,9 @@ public class TripBookingBalancePresenter extends RayApiPresenter implements Trip
                         return;
                     }
                 }
-            } else if (roomTypeId != null) {
-                // Unassigned room types are matched on type id, and only when no roomId was given.
+            }
+            if (roomTypeId != null) {
+                // Unassigned room types are matched on type id, when no assigned room matched.
                 for (TripBookingBalanceRoom room : balance.getArrayUnassignedRoomTypes()) {
                     String id = room.getRoomTypeId();
                     if (id != null && id.equals(roomTypeId)) {
@@ -125,12 +126,13 @@ public class TripBookingBalancePresenter extends RayApiPresenter implements Trip
                         return;
                     }
                 }
-            } else if(details != null) { //only details
+            }
+            if(details != null) { //only details
                 view.showContent(details, null, "\u20ac");
             } else {
                 view.showContentError();
             }
-            // A given id with no matching entry returns here without calling the view again.
+            // Every path above has called the view by this point.
             return;
         }
 
