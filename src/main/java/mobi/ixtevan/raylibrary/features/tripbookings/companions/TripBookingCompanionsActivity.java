@@ -97,7 +97,11 @@ public class TripBookingCompanionsActivity extends RayBaseActivity implements Tr
     private void setupMenu() {
         this.toolbar.setRightText(getResources().getColor(R.color.white),
                 getString(R.string.add), false,
-                view -> this.presenter.onAddNewCompanionSelected());
+                view -> {
+                    if (this.presenter != null) {
+                        this.presenter.onAddNewCompanionSelected();
+                    }
+                });
     }
 
     /**
