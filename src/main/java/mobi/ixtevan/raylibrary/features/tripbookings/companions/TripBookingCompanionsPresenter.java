@@ -124,11 +124,10 @@ public class TripBookingCompanionsPresenter extends RayApiPresenter implements T
                 interactor.tempLogin()
                         .subscribe((response, err) -> {
 
-                            // The progress indicator is hidden as soon as login returns, before
-                            // the addition request starts.
-                            this.view.clearOperationInProgress();
-
+                            // The progress indicator stays up across both calls. It is cleared
+                            // only on login failure or when the addition request returns.
                             if (err != null) {
+                                this.view.clearOperationInProgress();
                                 this.view.displayOperationResultMessage(
                                         false, null);
 
@@ -192,7 +191,7 @@ public class TripBookingCompanionsPresenter extends RayApiPresenter implements T
                 this.interactor.tempLogin()
                         .subscribe((response, err) -> {
 
-                            // Unlike addition, removal keeps the progress indicator up across both
+                            // As with addition, removal keeps the progress indicator up across both
                             // calls. It is cleared only on login failure or when the removal
                             // request returns.
                             if (err != null) {
@@ -246,7 +245,11 @@ public class TripBookingCompanionsPresenter extends RayApiPresenter implements T
                 break;
             }
         }
-        this.view.showContent();
+        if (this.arrayTenants.isEmpty()) {
+            this.view.showEmptyList();
+        } else {
+            this.view.showContent();
+        }
 
         this.view.setResultFlagOnFinish();
     }
