@@ -77,7 +77,7 @@ public class TripBookingAccessView extends FrameLayout {
             btnIoT.setVisibility(GONE);
         } else {
             tvAccessInfo.setVisibility(VISIBLE);
-            tvAccessInfo.setText(strRoomName != null ? R.string.trip__booking_door_access_set_info : R.string.trip__booking_door_access_unset_info);
+            tvAccessInfo.setText(strRoomName != null && strAccess != null ? R.string.trip__booking_door_access_set_info : R.string.trip__booking_door_access_unset_info);
 
             btnIoT.setOnClickListener(view -> broadcastControlIoTSelected());
             // The button shows only for CHECKED_IN. Its listener is set either way and reads the
