@@ -231,7 +231,11 @@ public class TripBookingDetailsActivity extends RayBaseActivity
         vMessage.setVisibility(View.VISIBLE);
         vMessage.setText(R.string.request_failed);
         // Tapping the error text asks the presenter to reload.
-        vMessage.setOnClickListener(view -> presenter.onReloadSelected());
+        vMessage.setOnClickListener(view -> {
+            if (presenter != null) {
+                presenter.onReloadSelected();
+            }
+        });
     }
 
     @Override
