@@ -135,6 +135,7 @@ public class TripBookingDetailsPresenter extends RayApiPresenter implements Trip
     // region sub view transitions
     @Override
     public void onControlIoTSelected() {
+        if (booking == null) return;
         String roomID = booking.getRoomId();
 
         // Only bookings with an assigned room can open controls. A booking listed by room type has
@@ -323,13 +324,12 @@ public class TripBookingDetailsPresenter extends RayApiPresenter implements Trip
 
                 if (success) {
                     view.showChangeTripStatusSuccess(false);
+                    // Check-out does not reload this screen; it only tells the parent, with true, that
+                    // the last trip was checked out.
+                    view.informParentOfChangesApplied(true);
                 } else {
                     view.showChangeTripStatusError(false, message);
                 }
-
-                // Check-out does not reload this screen; it only tells the parent, with true, that
-                // the last trip was checked out.
-                view.informParentOfChangesApplied(true);
             }
         }));
     }
