@@ -403,7 +403,8 @@ public class TripBookingSubmitDocumentActivity extends RayBaseActivity implement
         if (clIssue == null ||
             clExpiry == null ||
             clExpiry.compareTo(now) <= 0 ||
-            clIssue.compareTo(clExpiry) >= 0) {
+            clIssue.get(Calendar.YEAR) * 1000 + clIssue.get(Calendar.DAY_OF_YEAR)
+                    >= clExpiry.get(Calendar.YEAR) * 1000 + clExpiry.get(Calendar.DAY_OF_YEAR)) {
             return false;
         }
 
