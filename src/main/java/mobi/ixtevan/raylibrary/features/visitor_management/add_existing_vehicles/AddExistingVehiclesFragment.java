@@ -115,9 +115,8 @@ public class AddExistingVehiclesFragment extends RayBaseFragment implements AddE
 
     @Override
     public void showNextPageContent(int previousMaxIndexWithoutLoader, int newContentSize) {
-        // The range starts at the old item count, taken after the loader row was dropped, and
-        // covers the new rows plus any new loader.
-        adapter.notifyItemRangeChanged(previousMaxIndexWithoutLoader,newContentSize);
+        // The first page has no loader row to drop, so the whole list is redrawn.
+        adapter.notifyDataSetChanged();
     }
 
     @Override
