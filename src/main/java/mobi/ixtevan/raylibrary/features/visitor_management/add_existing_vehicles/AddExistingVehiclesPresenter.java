@@ -103,14 +103,14 @@ public class AddExistingVehiclesPresenter extends PaginatorPresenter implements 
         }
         addItemsToList(data);
         // Every vehicle on the page may already be selected and filtered out.
-        if (this.arrayItems.isEmpty()) {
+        if (this.arrayItems.isEmpty() && !this.hasMore) {
             handleEmptyList();
             return;
         }
         addLoaderItem();
-        // Counts the new loader when more pages exist. Example: a page of 20 with more to come
-        // gives 21.
-        int updateContentSize = this.hasMore ? data.size() + 1 : data.size();
+        // Counts the rows actually added plus the new loader when more pages exist. Example: a page
+        // of 20 with none filtered and more to come gives 21.
+        int updateContentSize = this.arrayItems.size() - previousMaxIndex;
         showAndUpdateList(previousMaxIndex, updateContentSize);
     }
 
