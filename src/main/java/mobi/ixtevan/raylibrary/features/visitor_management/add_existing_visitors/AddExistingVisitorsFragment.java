@@ -134,7 +134,7 @@ public class AddExistingVisitorsFragment extends RayBaseFragment implements AddE
 
 	@Override
 	public void showNextPageContent(int oldSize, int itemCount) {
-		adapter.notifyItemRangeChanged(oldSize, itemCount);
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
