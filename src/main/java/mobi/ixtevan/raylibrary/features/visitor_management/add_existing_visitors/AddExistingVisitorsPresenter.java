@@ -100,16 +100,16 @@ public class AddExistingVisitorsPresenter extends PaginatorPresenter implements 
 		} else {
 			addItemsToList(visitors);
 			// Every visitor on the page may already be selected and filtered out; if nothing is in
-			// the list at all, the empty state shows.
-			if (arrayItems.isEmpty()) {
+			// the list at all and no page is left, the empty state shows.
+			if (arrayItems.isEmpty() && !hasMore) {
 				handleEmptyList();
 				return;
 			}
 			addLoaderItem();
-			// The count covers the whole page plus the loader row, even when some visitors were
-			// filtered out. For example, with 3 rows and a page of 10 with more to come, oldSize
-			// is 3 and the count is 11.
-			showAndUpdateList(oldSize, hasMore ? visitors.size()+1 : visitors.size());
+			// The count covers the rows actually added plus the loader row, leaving out visitors
+			// that were filtered out. For example, with 3 rows and a page of 10 with none filtered
+			// and more to come, oldSize is 3 and the count is 11.
+			showAndUpdateList(oldSize, arrayItems.size() - oldSize);
 		}
 	}
 
