@@ -372,6 +372,9 @@ public class AddVisitFragment extends RayBaseFragment implements AddVisitContrac
 
     @Override
     public void onAddVehicleCompleted(Vehicle newVehicle) {
+        if (this.vehicles == null) {
+            this.vehicles = new ArrayList<>();
+        }
         this.vehicles.add(newVehicle);
         showVisitData();
         activateSubmitButton();
@@ -379,6 +382,9 @@ public class AddVisitFragment extends RayBaseFragment implements AddVisitContrac
 
     @Override
     public void onAddVehiclesCompleted(List<Vehicle> newVehicles) {
+        if (this.vehicles == null) {
+            this.vehicles = new ArrayList<>();
+        }
         this.vehicles.addAll(newVehicles);
         showVisitData();
         activateSubmitButton();
