@@ -51,6 +51,9 @@ public class AddVisitPresenter extends RayApiPresenter implements AddVisitContra
             if (visit != null) {
                 view.setVisitData(visit);
             }
+        }, error -> {
+            view.showContentError();
+            processApiErrorByType(view, error);
         }));
         view.showContentLoading();
         // Settings cached on the callback are shared across screens, so the network request runs
