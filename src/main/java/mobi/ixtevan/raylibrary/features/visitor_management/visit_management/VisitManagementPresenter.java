@@ -172,6 +172,9 @@ public class VisitManagementPresenter extends PaginatorPresenter implements Visi
                     if (!TextUtils.isEmpty(apartment) && response != null) {
                         filteredIds = new HashSet<>();
                         for (Visit visit : ((GetVisitsApiResponse) response).getVisits()) filteredIds.add(visit.getId());
+                        if (filteredIds.isEmpty()) {
+                            arrayItems.clear();
+                        }
                     }
                     processVisitData((GetVisitsApiResponse) response);
                 }, e -> {
