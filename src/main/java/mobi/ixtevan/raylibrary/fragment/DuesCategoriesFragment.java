@@ -43,6 +43,7 @@ public class DuesCategoriesFragment extends RayBaseFragment implements SearchBar
     private BalanceFieldCustomView vThirdField;
     private BalanceFieldCustomView vFirstField;
     private BalanceFieldCustomView vSecondField;
+    private TabLayoutMediator tabLayoutMediator;
 
     @Override
     public void GUI(Bundle savedInstanceState) {
@@ -135,13 +136,14 @@ public class DuesCategoriesFragment extends RayBaseFragment implements SearchBar
                 // postGUI.
                 if (!categories.isEmpty()) {
                     setupViewPager(viewPager);
-                } else if (query.length() > 0) {
-                    labelTextView.setText(App.get().getString(R.string.no_results_found));
+                } else {
+                    clearViewPager();
+                    if (query.length() > 0) {
+                        labelTextView.setText(App.get().getString(R.string.no_results_found));
+                    }
                 }
 
-                if (categories.size() == 1) {
-                    tabLayout.setVisibility(View.GONE);
-                }
+                tabLayout.setVisibility(categories.size() == 1 ? View.GONE : View.VISIBLE);
 
                 String currencyName = duesHandler.getCurrency().getName();
 
@@ -158,6 +160,7 @@ public class DuesCategoriesFragment extends RayBaseFragment implements SearchBar
                         vFirstField.setVisibility(View.GONE);
                     } else {
                         String due = currencyName + " " + S.prefs.getFormatterPrice(currencyName, total_upcoming);
+                        vFirstField.setVisibility(View.VISIBLE);
                         vFirstField.setup(App.get().getString(R.string.total_due), due);
                         vFirstField.setFieldValueColor(R.color.color_1da4ee);
                     }
@@ -166,6 +169,7 @@ public class DuesCategoriesFragment extends RayBaseFragment implements SearchBar
                         vSecondField.setVisibility(View.GONE);
                     } else {
                         String paid = currencyName + " " + S.prefs.getFormatterPrice(currencyName, total_paid);
+                        vSecondField.setVisibility(View.VISIBLE);
                         vSecondField.setup(App.get().getString(R.string.total_paid), paid);
                         vSecondField.setFieldValueColor(R.color.color_6bc048);
                     }
@@ -210,8 +214,21 @@ public class DuesCategoriesFragment extends RayBaseFragment implements SearchBar
         viewPager.setAdapter(adapter);
         // The adapter must be set before attach, or TabLayoutMediator throws. Tab titles come from
         // the categories field at population time.
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(categories.get(position).getTitle())
-        ).attach();
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(categories.get(position).getTitle())
+        );
+        tabLayoutMediator.attach();
+    }
+
+    private void clearViewPager() {
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+            tabLayoutMediator = null;
+        }
+        viewPager.setAdapter(null);
+        tabLayout.removeAllTabs();
     }
 
     @Override
