@@ -53,6 +53,11 @@ public class PollsSurveysFragment extends RayCategoriesFragment {
         // the receiver.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(broadcastReceiver, getIntentFilter());
     }
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver);
+        super.onDestroyView();
+    }
     private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
