@@ -59,6 +59,7 @@ public class RayTabs extends LinearLayout {
     }
 
     public void drawTabs(ArrayList<String> tabs) {
+        tabsContainer.removeAllViews();
         tabCount = tabs.size();
         // Each tab gets weight 1 against a sum of tabCount, so tabs share the width equally. The
         // 2px dividers have a fixed width and no weight.
