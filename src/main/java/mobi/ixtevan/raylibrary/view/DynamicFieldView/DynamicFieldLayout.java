@@ -27,6 +27,7 @@ public class DynamicFieldLayout extends LinearLayout {
 
     public DynamicFieldLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
     }
 
     public void addDynamicViews(@Nullable List<? extends View> views) {
