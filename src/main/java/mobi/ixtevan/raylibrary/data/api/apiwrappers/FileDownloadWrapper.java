@@ -127,6 +127,8 @@ public abstract class FileDownloadWrapper extends DisposableSingleObserver<Respo
 
                 return output;
             } catch (IOException e) {
+                // A partly written file is removed, so it is not later taken for a downloaded one.
+                output.delete();
                 return null;
             } finally {
                 if (inputStream != null) {
