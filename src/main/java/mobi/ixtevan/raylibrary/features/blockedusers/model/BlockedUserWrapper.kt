@@ -7,7 +7,7 @@ data class BlockedUserWrapper(
     val blockedUser: BlockedUser?,
 ) {
     /**
-     * A null blockedUser or a null name part is rendered as the text "null" by this template.
+     * The first and last name; a null blockedUser or name part is left out.
      */
-    val displayName get() = "${blockedUser?.fname} ${blockedUser?.lname}"
+    val displayName get() = "${blockedUser?.fname.orEmpty()} ${blockedUser?.lname.orEmpty()}".trim()
 }
