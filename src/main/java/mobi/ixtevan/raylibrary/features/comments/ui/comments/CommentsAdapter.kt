@@ -154,7 +154,7 @@ class CommentsAdapter(
                 val replies = comments[position - headerCount()] as CommentReplies
                 holder.view.text = replies.text
                 val layoutParams = holder.view.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.marginStart = INDENT_PER_DEPTH * replies.depth
+                layoutParams.marginStart = (INDENT_PER_DEPTH * replies.depth * holder.view.resources.displayMetrics.density).toInt()
                 holder.view.layoutParams = layoutParams
                 holder.view.setOnClickListener { callback.onMoreRepliesClicked(replies) }
             }
