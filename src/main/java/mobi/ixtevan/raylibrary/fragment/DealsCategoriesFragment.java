@@ -54,6 +54,7 @@ public class DealsCategoriesFragment extends RayBaseFragment implements SearchBa
     private ArrayList<Deal> bannerItems = new ArrayList<>();
     private String lastSearchedValue = "";
     private String headerTitle = "";
+    private TabLayoutMediator tabLayoutMediator;
 
 
     public static DealsCategoriesFragment newInstance(String headerTitle) {
@@ -254,8 +255,12 @@ public class DealsCategoriesFragment extends RayBaseFragment implements SearchBa
         viewPager.setAdapter(adapter);
         // The adapter must be set before attach, or TabLayoutMediator throws. The lambda reads the
         // categories field at population time, not a snapshot.
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(categories.get(position).getTitle())
-        ).attach();
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(categories.get(position).getTitle())
+        );
+        tabLayoutMediator.attach();
     }
 
     @Override
