@@ -38,6 +38,7 @@ public class UploadInvoiceDocumentsFragment extends BaseFragment implements Uplo
     private FragmentUploadInvoiceDocumentsBinding binding;
 
     private Invoice invoice;
+    private static final String ARG_INVOICE = "ARG_INVOICE";
 
     /**
      * The invoice is stored directly on the instance. onViewCreated dereferences it, so it must be
@@ -46,7 +47,19 @@ public class UploadInvoiceDocumentsFragment extends BaseFragment implements Uplo
     public static UploadInvoiceDocumentsFragment newInstance(Invoice invoice) {
         UploadInvoiceDocumentsFragment fragment = new UploadInvoiceDocumentsFragment();
         fragment.setInvoice(invoice);
+        // Kept in the arguments too, so a fragment recreated by the system still has it.
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_INVOICE, invoice);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (invoice == null && getArguments() != null) {
+            invoice = getArguments().getParcelable(ARG_INVOICE);
+        }
     }
 
     @Override
