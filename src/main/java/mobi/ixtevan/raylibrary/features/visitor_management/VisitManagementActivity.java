@@ -70,6 +70,8 @@ public class VisitManagementActivity extends RayBaseActivity  implements VisitMa
     @Override
     public void GUI(Bundle savedInstanceState) {
         super.GUI(savedInstanceState);
+        // After a recreation the fragment manager restores the screens itself.
+        if (savedInstanceState != null) return;
 
         // With a visit id the first screen is that visit's request with updateInBg true; otherwise
         // it is the visit list.
