@@ -9,6 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +19,8 @@ import java.util.List;
 
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
+import mobi.ixtevan.raylibrary.appconfiguration.AppConfig;
+import mobi.ixtevan.raylibrary.appconfiguration.model.TabConfiguration;
 import mobi.ixtevan.raylibrary.features.launcher.LauncherActivity;
 import mobi.ixtevan.raylibrary.features.launcher.SignedIn;
 import mobi.ixtevan.raylibrary.features.more.ui.more.MoreFragment;
@@ -58,6 +63,25 @@ public class MainScreenTest extends ProgramTest {
         assertTrue(shownTab(main) instanceof HomeFragment);
 
         tabs.getTabAt(2).select();
+        Host.run(300);
+        assertTrue(shownTab(main) instanceof MoreFragment);
+    }
+
+    @Test
+    public void aConfiguredTabWithoutAScreenIsLeftOut() throws Exception {
+        // "deals" has no tab screen in this build; the tabs after it move up.
+        AppConfig.bottomTabsConfig = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create().fromJson("[{\"index\":0,\"feature\":\"home\"},{\"index\":1,\"feature\":\"deals\"},"
+                        + "{\"index\":2,\"feature\":\"more\"}]", new TypeToken<List<TabConfiguration>>() { }.getType());
+        backend.domains.addDomain(21, "Olive Court", new String[] {"home", "deals", "more"});
+        Store.User me = backend.account.addUser("+96170109001", "Nadim", "Haddad");
+        backend.domains.join(me, 21);
+        MainActivity main = openMain(backend, "+96170109001");
+
+        TabLayout tabs = main.findViewById(R.id.tab_layout_main);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("More", String.valueOf(tabs.getTabAt(1).getText()));
+        tabs.getTabAt(1).select();
         Host.run(300);
         assertTrue(shownTab(main) instanceof MoreFragment);
     }

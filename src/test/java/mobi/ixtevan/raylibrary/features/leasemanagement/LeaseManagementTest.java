@@ -45,6 +45,7 @@ import mobi.ixtevan.raylibrary.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.LeaseRoutes;
 import standin.backend.Store;
@@ -180,6 +181,11 @@ public class LeaseManagementTest extends ProgramTest {
 
         tap(a, "Attachments");
         await(a, "Floor plan.pdf");
+        // Without the storage permissions the file is not fetched: the screen says so and the list comes back.
+        tap(a, "Floor plan.pdf");
+        assertEquals(a.getString(R.string.permission__to_save_files), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, top(a).getView().findViewById(R.id.content).getVisibility());
+        assertEquals(View.GONE, top(a).getView().findViewById(R.id.loader).getVisibility());
     }
 
     @Test
