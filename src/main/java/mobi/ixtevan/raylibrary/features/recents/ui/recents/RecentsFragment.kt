@@ -36,6 +36,7 @@ import mobi.ixtevan.raylibrary.features.recents.ui.customviews.recentsitem.Recen
 import mobi.ixtevan.raylibrary.features.recents.ui.feedlikes.FeedLikesFragment
 import mobi.ixtevan.raylibrary.features.recents.ui.myrecents.MyRecentsFragment
 import mobi.ixtevan.raylibrary.features.recents.utils.RecentsUtils
+import mobi.ixtevan.raylibrary.fragment.HomeFragment
 import mobi.ixtevan.raylibrary.`object`.Card
 import mobi.ixtevan.raylibrary.utils.PostsEvents
 import mobi.ixtevan.raylibrary.utils.S
@@ -169,12 +170,12 @@ open class RecentsFragment : BaseFragment(), RecentsContract.View, FeedPostView.
             }
 
             val highlightFeeds = ArrayList<Card>()
-            // Only the first category with layoutType 6 supplies highlights; later matches are
+            // Only the first category with layoutType CARDS supplies highlights; later matches are
             // ignored.
             for (category in DomainManager.getActiveDomain().homeCategories) {
 
                 //Extract highlights from category.
-                if (category.layoutType == 6) {
+                if (category.layoutType == HomeFragment.CARDS) {
                     val categoryCards = category.cards
                     highlightFeeds.addAll(categoryCards)
                     break
