@@ -45,8 +45,8 @@ public class TabLayoutWithIcons extends TabLayout {
                 // The icon is looked up by the insert position, so the tab order must match
                 // BottomTabsHandler's order.
                 int imgResId = BottomTabsHandler.get().getTabIconAt(position);
-                // A value of 164 hides the icon instead of loading a drawable.
-                if (imgResId != 164) {
+                // A value of BottomTabsHandler.DEFAULT_BOT hides the icon instead of loading a drawable.
+                if (imgResId != BottomTabsHandler.DEFAULT_BOT) {
                     img.setImageDrawable(ContextCompat.getDrawable(App.get(), imgResId));
                 } else {
                     img.setVisibility(GONE);
