@@ -8,6 +8,7 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
+import mobi.ixtevan.raylibrary.common.ui.PostsSorter
 import mobi.ixtevan.raylibrary.data.api.apiwrappers.SingleApiWrapper
 import mobi.ixtevan.raylibrary.data.api.requests.feed.PostDeleteFeedApiAccess
 import mobi.ixtevan.raylibrary.data.api.responses.ApiResponse
@@ -208,8 +209,8 @@ class RecentsRepository @Inject constructor(
             newsOnly,
             eventsOnly,
             postedBy,
-            if (sortingMode == 101) 1 else null,
-            if (sortingMode == 102) 1 else null,
+            if (sortingMode == PostsSorter.SORT_BY_UPVOTES) 1 else null,
+            if (sortingMode == PostsSorter.SORT_BY_MOST_COMMENTED) 1 else null,
             dateRange,
             searchQuery
         )
@@ -239,8 +240,8 @@ class RecentsRepository @Inject constructor(
             newsOnly,
             eventsOnly,
             postedBy,
-            if (sortingMode == 101) 1 else null,
-            if (sortingMode == 102) 1 else null,
+            if (sortingMode == PostsSorter.SORT_BY_UPVOTES) 1 else null,
+            if (sortingMode == PostsSorter.SORT_BY_MOST_COMMENTED) 1 else null,
             dateRange,
             searchQuery
         )
