@@ -10,6 +10,7 @@ import mobi.ixtevan.raylibrary.R
 import mobi.ixtevan.raylibrary.base.listloader.ListLoaderViewHolder
 import mobi.ixtevan.raylibrary.common.pagination.PaginationAdapter
 import mobi.ixtevan.raylibrary.databinding.ItemLeasePaymentDetailsBinding
+import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeaseCheck
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeasePayment
 import mobi.ixtevan.raylibrary.utils.date.StringDateConverter
 
@@ -50,23 +51,23 @@ class PaymentDetailsAdapter(private val callback: Callback? = null) : Pagination
                 binding.paymentMethod.text = leasePayment.paymentMethodAsText
 
                 val leaseCheck = leasePayment.check
-                // Check fields appear only when paymentMethod is 2 and a check is attached. If
+                // Check fields appear only when paymentMethod is METHOD_CHECK and a check is attached. If
                 // either is missing, the row falls back to the received-on layout.
-                if (leasePayment.paymentMethod == 2 && leaseCheck != null) {
+                if (leasePayment.paymentMethod == LeasePayment.METHOD_CHECK && leaseCheck != null) {
                     toggleCheckFieldsVisibility(binding, true)
 
                     binding.paymentStatus.text = leaseCheck.statusAsText
                     // Rows are recycled, so every branch here sets both outcomes. Dropping one
                     // would carry the previous row's color, title or visibility into this one.
-                    if (leaseCheck.status == 4) {
+                    if (leaseCheck.status == LeaseCheck.STATUS_BOUNCED) {
                         binding.paymentStatus.setTextColor(ContextCompat.getColor(App.get(), R.color.warning_red))
                     } else {
                         binding.paymentStatus.setTextColor(ContextCompat.getColor(App.get(), R.color.color_4a4a4a))
                     }
 
-                    // Status 3 shows the collected date; every other status shows the deposited
+                    // STATUS_COLLECTED shows the collected date; every other status shows the deposited
                     // date.
-                    if (leaseCheck.status == 3) {
+                    if (leaseCheck.status == LeaseCheck.STATUS_COLLECTED) {
                         binding.paymentDateTitle.text = App.get().getString(R.string.collected_on)
                         binding.paymentDate.text = StringDateConverter.formatDateFromApi(leaseCheck.collectedOn)
                     } else {
@@ -74,8 +75,8 @@ class PaymentDetailsAdapter(private val callback: Callback? = null) : Pagination
                         binding.paymentDate.text = StringDateConverter.formatDateFromApi(leaseCheck.depositedOn)
                     }
 
-                    // The clock icon shows only for statuses 1 and 2.
-                    if (leaseCheck.status == 2 || leaseCheck.status == 1) {
+                    // The clock icon shows only for STATUS_RECEIVED and STATUS_DEPOSITED.
+                    if (leaseCheck.status == LeaseCheck.STATUS_DEPOSITED || leaseCheck.status == LeaseCheck.STATUS_RECEIVED) {
                         binding.clockIcon.visibility = View.VISIBLE
                     } else {
                         binding.clockIcon.visibility = View.GONE
