@@ -16,6 +16,7 @@ import mobi.ixtevan.raylibrary.customviews.titlewithactionsview.ActionViewConten
 import mobi.ixtevan.raylibrary.customviews.titlewithactionsview.TitleWithActionsViewContent;
 import mobi.ixtevan.raylibrary.features.cards.objects.Attachment;
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.Building;
+import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeaseUnit;
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.MarketplaceUnit;
 
 /**
@@ -91,10 +92,10 @@ public class UnitBuildingPresenterImpl implements UnitBuildingContract.Presenter
                 unit.getArea() + " " + unit.getAreaUnit()));
         actions.add(new ActionViewContent(App.get().getString(R.string.floor),
                 unit.getFloor()));
-        // A negative capacity drops the row. Unit type 2 is labelled as rooms, every other type as
+        // A negative capacity drops the row. Unit type TYPE_ROOMS is labelled as rooms, every other type as
         // bedrooms.
         if (unit.getCapacity() >= 0) {
-            actions.add(new ActionViewContent(unit.getUnitType() == 2 ?
+            actions.add(new ActionViewContent(unit.getUnitType() == LeaseUnit.TYPE_ROOMS ?
                     App.get().getString(R.string.number_of_rooms) :
                     App.get().getString(R.string.number_of_bedrooms),
                     String.valueOf(unit.getCapacity())));
