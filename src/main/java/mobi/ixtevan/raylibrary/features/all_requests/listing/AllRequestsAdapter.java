@@ -51,15 +51,15 @@ public class AllRequestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         SubmissionsListItem listItem = allRequestsListItems.get(position);
-        // A null entry reports type 0, so it gets a submission row that onBindViewHolder hides.
-        return listItem != null ? listItem.getType() : 0;
+        // A null entry reports TYPE_SUBMISSION, so it gets a submission row that onBindViewHolder hides.
+        return listItem != null ? listItem.getType() : SubmissionsListItem.TYPE_SUBMISSION;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        //type 1 is the loading item, everything else is a submission
-        if(viewType != 1) {
+        //TYPE_LOADING is the loading item, everything else is a submission
+        if(viewType != SubmissionsListItem.TYPE_LOADING) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_submission, parent, false);
             return new SubmissionViewHolder(view);
         }else{
@@ -70,8 +70,8 @@ public class AllRequestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Loading rows have nothing to bind. Type 0 rows are assumed to hold SubmissionDetailItem.
-        if(holder.getItemViewType() == 0){
+        // Loading rows have nothing to bind. TYPE_SUBMISSION rows are assumed to hold SubmissionDetailItem.
+        if(holder.getItemViewType() == SubmissionsListItem.TYPE_SUBMISSION){
             SubmissionViewHolder submissionHolder = (SubmissionViewHolder)holder;
             SubmissionDetailItem listItem = (SubmissionDetailItem)allRequestsListItems.get(position);
 
