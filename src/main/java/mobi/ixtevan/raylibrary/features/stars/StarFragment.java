@@ -85,11 +85,11 @@ public class StarFragment extends RayBaseFragment implements View.OnClickListene
     }
 
     private void initViews(){
-        vDismissStar = (View) findViewById(R.id.vDismissStar);
-        vTitle = (View) findViewById(R.id.vTitle);
-        vBottomBox = (View) findViewById(R.id.vBottomBox);
-        vStarBox = (View) findViewById(R.id.vStarBox);
-        vFrame = (View) findViewById(R.id.vFrame);
+        vDismissStar = findViewById(R.id.vDismissStar);
+        vTitle = findViewById(R.id.vTitle);
+        vBottomBox = findViewById(R.id.vBottomBox);
+        vStarBox = findViewById(R.id.vStarBox);
+        vFrame = findViewById(R.id.vFrame);
 
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         starRating = (RatingBar) findViewById(R.id.starRating);
