@@ -82,7 +82,7 @@ public class AddVehiclePresenter implements AddVehicleContract.Presenter {
 			// when empty, as an empty string.
 			if (stringVisitFieldStatePair.getValue()!=FieldState.HIDDEN) {
 				String value = getFieldValue(view.getViewByKey(stringVisitFieldStatePair.getKey()));
-				switch ((FieldString) stringVisitFieldStatePair.getKey()) {
+				switch (stringVisitFieldStatePair.getKey()) {
 
 					case PLATE_NUMBER_FIELD:
 						vehicle.setPlateNumber(value);
@@ -131,7 +131,7 @@ public class AddVehiclePresenter implements AddVehicleContract.Presenter {
 
 	private String getFieldValue(View view) {
 		if (view instanceof TextInputLayout) {
-			EditText inputEditText = (EditText) ((TextInputLayout) view).getEditText();
+			EditText inputEditText = ((TextInputLayout) view).getEditText();
 			if (inputEditText != null) {
 				return inputEditText.getText().toString();
 			}
