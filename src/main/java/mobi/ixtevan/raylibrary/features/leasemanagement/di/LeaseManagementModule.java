@@ -96,11 +96,8 @@ public abstract class LeaseManagementModule {
     @Binds
     abstract LandlordPaymentsContract.Presenter provideLandlordPaymentsPresenter(LandlordPaymentsPresenterImpl presenter);
 
-    /**
-     * The method name does not affect the binding. This one supplies the marketplace presenter.
-     */
     @Binds
-    abstract MarketplaceContract.Presenter providePropertiesPresenter(MarketplacePresenterImpl presenter);
+    abstract MarketplaceContract.Presenter provideMarketplacePresenter(MarketplacePresenterImpl presenter);
 
     @Binds
     abstract LeaseMembersContract.Presenter provideLeaseMembersPresenter(LeaseMembersPresenterImpl presenter);
@@ -108,11 +105,8 @@ public abstract class LeaseManagementModule {
     @Binds
     abstract LeaseContract.Presenter provideLeasePresenter(LeasePresenterImpl presenter);
 
-    /**
-     * This supplies the invoices presenter despite the payments name.
-     */
     @Binds
-    abstract LeaseInvoicesContract.Presenter provideLeasePaymentsPresenter(LeaseInvoicesPresenterImpl presenter);
+    abstract LeaseInvoicesContract.Presenter provideLeaseInvoicesPresenter(LeaseInvoicesPresenterImpl presenter);
 
     @Binds
     abstract SignLeaseContract.Presenter provideSignLeasePresenter(SignLeasePresenterImpl presenter);
