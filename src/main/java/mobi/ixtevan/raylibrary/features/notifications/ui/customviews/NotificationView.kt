@@ -99,18 +99,14 @@ class NotificationView : LinearLayout {
     }
 
     /**
-     * ratio is an absolute alpha from 0 to 255, not a fraction. The input colour's own alpha is
+     * alpha is absolute, from 0 to 255, not a fraction. The input colour's own alpha is
      * dropped and only its RGB is kept.
      */
-    private fun getColorWithAlpha(color: Int, ratio: Int): Int {
-        val newColor: Int
-        val alpha = ratio
-
+    private fun getColorWithAlpha(color: Int, alpha: Int): Int {
         val r = Color.red(color)
         val g = Color.green(color)
         val b = Color.blue(color)
 
-        newColor = Color.argb(alpha, r, g, b)
-        return newColor
+        return Color.argb(alpha, r, g, b)
     }
 }
