@@ -16,6 +16,7 @@ import mobi.ixtevan.raylibrary.customviews.titlewithactionsview.ActionViewConten
 import mobi.ixtevan.raylibrary.customviews.titlewithactionsview.TitleWithActionsViewContent;
 import mobi.ixtevan.raylibrary.data.api.apiwrappers.SingleApiWrapper;
 import mobi.ixtevan.raylibrary.features.leasemanagement.api.GetLeaseResponse;
+import mobi.ixtevan.raylibrary.features.leasemanagement.model.FinancialCommitmentStatus;
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.Lease;
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeaseDocument;
 import mobi.ixtevan.raylibrary.features.leasemanagement.model.LeaseManagementRepository;
@@ -270,20 +271,20 @@ public class LeasePresenterImpl implements LeaseContract.Presenter {
     private ActionViewContent getSecurityDepositAction(Lease lease) {
         if (lease.getSecurityDeposit() != null) {
 
-            String stateTxt = lease.getSecurityDeposit().getStatus() == 2
+            String stateTxt = lease.getSecurityDeposit().getStatus() == FinancialCommitmentStatus.Paid.getValue()
                     ? App.get().getString(R.string.paid)
                     : App.get().getString(R.string.required_for_signature);
             // A paid deposit shows its total, an unpaid one what is still owed, as currency, a
             // space, then amount.
             String amountTxt = lease.getSecurityDeposit().getCurrency() + " " +
-                    (lease.getSecurityDeposit().getStatus() == 2 ?
+                    (lease.getSecurityDeposit().getStatus() == FinancialCommitmentStatus.Paid.getValue() ?
                             lease.getSecurityDeposit().getTotalAmount() : lease.getSecurityDeposit().getRemainingAmount());
 
             ActionViewContent action = new ActionViewContent(App.get().getString(R.string.security_deposit),
                     stateTxt, amountTxt, true, ACTION_OPEN_SECURITY_DEPOSIT);
             action.setTitleTextColor(R.color.color_4a4a4a);
             // Green when paid, red while it blocks signing.
-            action.setSubTitleTextColor(lease.getSecurityDeposit().getStatus() == 2
+            action.setSubTitleTextColor(lease.getSecurityDeposit().getStatus() == FinancialCommitmentStatus.Paid.getValue()
                     ? R.color.color_008E17
                     : R.color.warning_red);
             return action;
@@ -292,23 +293,23 @@ public class LeasePresenterImpl implements LeaseContract.Presenter {
     }
 
     /**
-     * Same rules as the security deposit: status 2 shows the total in green, any other status the
+     * Same rules as the security deposit: status Paid shows the total in green, any other status the
      * remaining amount in red.
      */
     private ActionViewContent getDownPaymentAction(Lease lease) {
         if (lease.getDownPayment() != null) {
 
-            String stateTxt = lease.getDownPayment().getStatus() == 2
+            String stateTxt = lease.getDownPayment().getStatus() == FinancialCommitmentStatus.Paid.getValue()
                     ? App.get().getString(R.string.paid)
                     : App.get().getString(R.string.required_for_signature);
             String amountTxt = lease.getDownPayment().getCurrency() + " " +
-                    (lease.getDownPayment().getStatus() == 2 ?
+                    (lease.getDownPayment().getStatus() == FinancialCommitmentStatus.Paid.getValue() ?
                             lease.getDownPayment().getTotalAmount() : lease.getDownPayment().getRemainingAmount());
 
             ActionViewContent action = new ActionViewContent(App.get().getString(R.string.down_payment),
                     stateTxt, amountTxt, true, ACTION_OPEN_DOWN_PAYMENT);
             action.setTitleTextColor(R.color.color_4a4a4a);
-            action.setSubTitleTextColor(lease.getDownPayment().getStatus() == 2
+            action.setSubTitleTextColor(lease.getDownPayment().getStatus() == FinancialCommitmentStatus.Paid.getValue()
                     ? R.color.color_008E17
                     : R.color.warning_red);
 
@@ -395,17 +396,17 @@ public class LeasePresenterImpl implements LeaseContract.Presenter {
     }
 
     /**
-     * A missing payment counts as satisfied; a present one must have status 2. The lease must not
+     * A missing payment counts as satisfied; a present one must have status Paid. The lease must not
      * be null.
      */
     @Override
     public boolean requiredPaymentsArePaid(Lease lease) {
         if (lease.getDownPayment() != null
-                && lease.getDownPayment().getStatus() != 2)
+                && lease.getDownPayment().getStatus() != FinancialCommitmentStatus.Paid.getValue())
             return false;
 
         return lease.getSecurityDeposit() == null
-                || lease.getSecurityDeposit().getStatus() == 2;
+                || lease.getSecurityDeposit().getStatus() == FinancialCommitmentStatus.Paid.getValue();
     }
 
 }
