@@ -12,6 +12,7 @@ import mobi.ixtevan.raylibrary.data.api.model.feed.Feed
 import mobi.ixtevan.raylibrary.features.comments.model.Comment
 import mobi.ixtevan.raylibrary.features.comments.model.CommentReplies
 import mobi.ixtevan.raylibrary.features.comments.ui.customviews.CommentView
+import mobi.ixtevan.raylibrary.features.comments.utils.CommentsUtils
 import mobi.ixtevan.raylibrary.features.discussions.model.Discussion
 import mobi.ixtevan.raylibrary.features.discussions.ui.customviews.DiscussionView
 import mobi.ixtevan.raylibrary.features.recents.ui.customviews.recentsfeed.FeedPostView
@@ -177,6 +178,6 @@ class CommentsAdapter(
         /**
          * The same indent per level as CommentView uses for the comment rows.
          */
-        private const val INDENT_PER_DEPTH = 14 * 3
+        private const val INDENT_PER_DEPTH = CommentsUtils.SPACE_BETWEEN_THREAD_LEVELS
     }
 }

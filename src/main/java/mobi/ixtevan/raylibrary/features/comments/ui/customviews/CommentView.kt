@@ -133,10 +133,9 @@ class CommentView : RelativeLayout, PopupMenu.OnMenuItemClickListener {
         // This cast requires the root to already have RelativeLayout.LayoutParams. Null or other
         // params throw here.
         val layoutParams = binding.root.layoutParams as RelativeLayout.LayoutParams
-        val widthDp = 14
-        // The margin grows linearly with nesting depth: depth 0 gives 0 and depth 2 gives 14 * 3 *
-        // 2 = 84 dp, converted to pixels.
-        layoutParams.marginStart = (widthDp * 3 * comment.depth * resources.displayMetrics.density).toInt()
+        // The margin grows linearly with nesting depth: depth 0 gives 0 and depth 2 gives
+        // SPACE_BETWEEN_THREAD_LEVELS * 2 = 84 dp, converted to pixels.
+        layoutParams.marginStart = (CommentsUtils.SPACE_BETWEEN_THREAD_LEVELS * comment.depth * resources.displayMetrics.density).toInt()
         binding.root.layoutParams = layoutParams
     }
 
