@@ -1,7 +1,6 @@
 package mobi.ixtevan.raylibrary.features.more.ui.more
 
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity
 import io.reactivex.disposables.CompositeDisposable
 import mobi.ixtevan.raylibrary.App
 import mobi.ixtevan.raylibrary.Domain.DomainManager
@@ -93,7 +92,7 @@ class MorePresenterImpl @Inject constructor(
                     it.displayName,
                     null,
                     action = {
-                        FeatureActionHelper.openFeature(view.baseActivity as FragmentActivity, it)
+                        FeatureActionHelper.openFeature(view.baseActivity, it)
                     }))
         }
         eventsFeatures?.let {
@@ -103,7 +102,7 @@ class MorePresenterImpl @Inject constructor(
                     it.displayName,
                     null,
                     action = {
-                        FeatureActionHelper.openFeature(view.baseActivity as FragmentActivity, it)
+                        FeatureActionHelper.openFeature(view.baseActivity, it)
                     }))
         }
 
