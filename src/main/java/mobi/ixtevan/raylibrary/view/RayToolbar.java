@@ -282,16 +282,16 @@ public class RayToolbar extends RelativeLayout {
       }
     }
     /**
-     * resId is passed straight to setTextColor, which takes a color int, not a resource id.
+     * color is an ARGB colour value (not a resource id), passed straight to setTextColor.
      */
-    public void setRightText(int resId, String mTitle,boolean transparent, OnClickListener listener) {
+    public void setRightText(int color, String mTitle,boolean transparent, OnClickListener listener) {
         if (transparent) {
             if (textRight != null) {
-                textRight.setTextColor(resId);
+                textRight.setTextColor(color);
             }
         } else {
             if (textRightToolbar != null) {
-                textRightToolbar.setTextColor(resId);
+                textRightToolbar.setTextColor(color);
                 textRightToolbar.setVisibility(VISIBLE);
             }
         }
