@@ -271,6 +271,27 @@ public class VisitManagementTest extends ProgramTest {
     }
 
     @Test
+    public void aHistoryTagWithAnAmpersandMatchesWholeAndATagMatchingNothingEmptiesTheList() throws Exception {
+        MainActivity main = logIn();
+        serverVisit(now() - 30 * HOUR, "Tea & cake", "Ann", "Guest", null);
+        serverVisit(now() - 20 * HOUR, "Tea", "Bob", "Friend", null);
+        VisitManagementActivity visits = openFrom(main);
+        assertTrue(Host.waitFor(() -> top(visits) != null, 10000));
+        withText(visits, visits.getString(R.string.history)).performClick();
+        assertTrue(topTexts(visits), Host.waitFor(() -> shows(visits, "Ann Guest") && shows(visits, "Bob Friend"), 10000));
+        EditText filter = visits.findViewById(R.id.etFilter);
+
+        filter.setText("Tea & cake");
+        filter.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(topTexts(visits), Host.waitFor(() -> shows(visits, "Ann Guest") && !shows(visits, "Bob Friend"), 10000));
+
+        filter.setText("nobody");
+        filter.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(topTexts(visits), Host.waitFor(() -> shows(visits, visits.getString(R.string.no_visits))
+                && !shows(visits, "Ann Guest") && !shows(visits, "Bob Friend"), 10000));
+    }
+
+    @Test
     public void aRejectedVisitIsResubmittedFromItsFilledForm() throws Exception {
         MainActivity main = logIn();
         Map<String, Object> v = serverVisit(now() + 3 * HOUR, "Tea", "Ann", "Guest", "XYZ123");
