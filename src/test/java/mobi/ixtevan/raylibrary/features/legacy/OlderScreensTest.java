@@ -108,6 +108,19 @@ public class OlderScreensTest extends ProgramTest {
     }
 
     @Test
+    public void aDuesSearchMatchingNothingLeavesNoEarlierDues() throws Exception {
+        MainActivity main = logIn();
+        Map<String, Object> service = server().addCategory(DOMAIN, true, "Service charges", "");
+        server().addDue(service, user, "Service charge Q2", 1250.5, now() + 30 * DAY, false);
+        Activity dues = openFeature(main, "dues");
+        waitShows(dues, "Service charge Q2");
+
+        search(dues, "zzz");
+        assertTrue(String.valueOf(Host.visibleTexts(dues)), Host.waitFor(() ->
+                windowShows(dues, "No results found") && !windowShows(dues, "Service charge Q2"), 10000));
+    }
+
+    @Test
     public void aUserWithABalanceSeesOnlyWhatIsDue() throws Exception {
         server().currencies.put(String.valueOf(DOMAIN), "AED");
         MainActivity main = logIn();
