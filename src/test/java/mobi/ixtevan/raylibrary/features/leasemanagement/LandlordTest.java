@@ -296,4 +296,22 @@ public class LandlordTest extends ProgramTest {
         assertEquals(SubmitFormDynamicActivity.class.getName(), form.getComponent().getClassName());
         assertTrue(String.valueOf(form.getExtras()).contains("Sea side room #"));
     }
+
+    @Test
+    public void theMarketplaceFilterReopensWithTheAppliedChoice() throws Exception {
+        landlord("+96170100781");
+        MainActivity main = MainScreenTest.openMain(backend, "+96170100781");
+        Activity a = openFeature(main, "marketplace");
+        assertTrue(Host.waitFor(() -> top(a) != null && top(a).getView().findViewById(R.id.filterContainer).getVisibility() == View.VISIBLE, 10000));
+
+        top(a).getView().findViewById(R.id.filterContainer).performClick();
+        Host.run(300);
+        ((Spinner) ((LinearLayout) top(a).getView().findViewById(R.id.filters_container)).getChildAt(1)).setSelection(2);
+        top(a).getView().findViewById(R.id.filter_apply).performClick();
+        Host.run(300);
+        top(a).getView().findViewById(R.id.filterContainer).performClick();
+        Host.run(300);
+        LinearLayout filters = top(a).getView().findViewById(R.id.filters_container);
+        assertEquals(2, ((Spinner) filters.getChildAt(1)).getSelectedItemPosition());
+    }
 }
