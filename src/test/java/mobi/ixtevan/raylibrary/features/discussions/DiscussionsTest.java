@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,7 +37,9 @@ import mobi.ixtevan.raylibrary.features.discussions.ui.discussiontopics.Discussi
 import mobi.ixtevan.raylibrary.host.Host;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
@@ -166,5 +169,25 @@ public class DiscussionsTest extends SocialTest {
         assertTrue(Host.waitFor(() -> withText(discussions, "Fence repair") == null, 10000));
         assertNull(backend.store.find("discussions", d -> "Fence repair".equals(d.get("title"))));
         assertNotNull(withText(discussions, "Welcome"));
+    }
+
+    @Test
+    public void aTopicPickedAfterTheAddScreenIsRecreatedReachesTheForm() throws Exception {
+        discussionByAnn("Welcome", now() - 100);
+        Activity discussions = openDiscussions(logIn());
+        top(discussions).requireView().findViewById(R.id.fab_add_discussion).performClick();
+        Intent intent = Host.nextStarted(discussions);
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        top(controller.get()).requireView().findViewById(R.id.topic_edit_text).performClick();
+        assertTrue(Host.waitFor(() -> withText(controller.get(), "General") != null, 10000));
+
+        controller.recreate(); // the device turns
+        Activity add = controller.get();
+        assertTrue(Host.waitFor(() -> top(add) instanceof DiscussionTopicsFragment && withText(add, "General") != null, 10000));
+        tap(withText(add, "General"));
+        assertTrue(Host.waitFor(() -> top(add) instanceof AddDiscussionFragment, 5000));
+        assertEquals("General", ((EditText) top(add).requireView().findViewById(R.id.topic_edit_text)).getText().toString());
     }
 }
