@@ -14,10 +14,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import java.util.Map;
 
 import mobi.ixtevan.raylibrary.R;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
+import mobi.ixtevan.raylibrary.features.recents.ui.customviews.recentsfeed.FeedPostView;
 import mobi.ixtevan.raylibrary.features.recents.ui.recents.RecentsFragment;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
@@ -25,6 +29,7 @@ import mobi.ixtevan.raylibrary.utils.S;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.FeedRoutes;
 import standin.backend.Store;
@@ -37,6 +42,19 @@ public class ModerationTest extends ProgramTest {
         FeedScreens.emptyFeed(backend);
     }
 
+    /** Logs in as a moderator (the server's settings make the user one) and shows the refreshed feed. */
+    private RecentsFragment moderatorsFeed() throws Exception {
+        logIn();
+        user.profile.put("moderator", 1);
+        MainActivity main = Host.relaunch();
+        // The app shows its cached community at once and syncs the user's settings meanwhile.
+        assertTrue(Host.waitFor(() -> S.prefs.getUserProfile().getModeratorSettings() != null
+                && S.prefs.getUserProfile().getModeratorSettings().getCanLockPosts(), 15000));
+        RecentsFragment tab = openFeedTab(main, "Feed");
+        pullToRefresh(tab);
+        return tab;
+    }
+
     @Test
     public void moderatorLocksBlursSendsTrendingAndDeletes() throws Exception {
         Store.User vic = neighbour(backend, "Vic");
@@ -46,14 +64,7 @@ public class ModerationTest extends ProgramTest {
         Map<String, Object> photo = feed.addPost(vic, 1, "Vic's photo " + word, now() - 20);
         Map<String, Object> tip = feed.addPost(vic, 1, "Vic's tip " + word, now() - 30);
         Map<String, Object> ad = feed.addPost(vic, 1, "Vic's ad " + word, now() - 40);
-        logIn();
-        user.profile.put("moderator", 1);
-        MainActivity main = Host.relaunch();
-        // The app shows its cached community at once and syncs the user's settings meanwhile.
-        assertTrue(Host.waitFor(() -> S.prefs.getUserProfile().getModeratorSettings() != null
-                && S.prefs.getUserProfile().getModeratorSettings().getCanLockPosts(), 15000));
-        RecentsFragment tab = openFeedTab(main, "Feed");
-        pullToRefresh(tab);
+        RecentsFragment tab = moderatorsFeed();
 
         choose(post(tab, "Vic's rant " + word), "Lock post");
         confirm();
@@ -73,7 +84,24 @@ public class ModerationTest extends ProgramTest {
 
         choose(post(tab, "Vic's ad " + word), "Delete as moderator");
         confirm();
-        assertTrue(waitGone(main, "Vic's ad " + word));
+        assertTrue(waitGone(tab.requireActivity(), "Vic's ad " + word));
         assertEquals(true, ad.get("deleted"));
+    }
+
+    @Test
+    public void lockingAPostAnotherModeratorLockedShowsTheFailureAndTheFeedAgain() throws Exception {
+        String word = unique("locked");
+        Map<String, Object> rant = FeedRoutes.of(backend).addPost(neighbour(backend, "Vic"), 1, "Vic's rant " + word, now() - 10);
+        RecentsFragment tab = moderatorsFeed();
+        FeedPostView shown = post(tab, "Vic's rant " + word);
+        rant.put("is_locked", true);
+
+        choose(shown, "Lock post");
+        confirm();
+        assertTrue(Host.waitFor(() -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            return message != null && "Failed to lock the post".contentEquals(message.getText())
+                    && tab.requireView().findViewById(R.id.feed_loader).getVisibility() == View.GONE;
+        }, 10000));
     }
 }
