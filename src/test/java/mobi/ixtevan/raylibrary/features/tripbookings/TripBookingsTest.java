@@ -105,7 +105,7 @@ public class TripBookingsTest extends ProgramTest {
             if (page == null || page.getView() == null) return false;
             RecyclerView rv = page.getView().findViewById(R.id.rvTrips);
             rv.measure(0, 0);
-            rv.layout(0, 0, 1080, 5000);
+            rv.layout(0, 0, 1080, 20000);
             return (row[0] = Host.textContaining(rv, name)) != null;
         }, 10000));
         Host.rowOf(row[0]).performClick();
@@ -162,6 +162,23 @@ public class TripBookingsTest extends ProgramTest {
         Activity balanceScreen = Host.start(balanceIntent);
         assertTrue(String.valueOf(Host.visibleTexts(balanceScreen)), Host.waitFor(
                 () -> windowShows(balanceScreen, "987.0"), 10000));
+    }
+
+    @Test
+    public void aBalanceWithoutTheBookedRoomStillShowsTheTotal() throws Exception {
+        Map<String, Object> booking = newServerBooking("current", "checked-in");
+        Map<String, Object> balance = new LinkedHashMap<>((Map<String, Object>) backend.trips.balances.get(
+                String.valueOf(serverBooking("current").get("room-booking-request-id"))));
+        balance.put("balance-detailed", new LinkedHashMap<>((Map<String, Object>) balance.get("balance-detailed")));
+        ((Map<String, Object>) balance.get("balance-detailed")).put("grand-total", 654.0);
+        balance.put("daily-rates-for-assigned-rooms", new ArrayList<>());
+        backend.trips.balances.put((String) booking.get("room-booking-request-id"), balance);
+        Activity details = openDetails(openTrips(), 0, booking);
+
+        details.findViewById(R.id.btnBalance).performClick();
+        Activity balanceScreen = Host.opened(details, TripBookingBalanceActivity.class);
+        assertTrue(String.valueOf(Host.visibleTexts(balanceScreen)), Host.waitFor(
+                () -> windowShows(balanceScreen, "654.0"), 10000));
     }
 
     @Test
@@ -249,6 +266,21 @@ public class TripBookingsTest extends ProgramTest {
     }
 
     @Test
+    public void aCheckOutTheServerRefusesKeepsTheDetailsOpen() throws Exception {
+        Map<String, Object> booking = newServerBooking("current", "checked-in");
+        Activity details = openDetails(openTrips(), 0, booking);
+        TextView button = details.findViewById(R.id.btnChangeStatus);
+        assertEquals(details.getString(R.string.check_out), button.getText().toString());
+        booking.put("status", "confirmed");
+
+        button.performClick();
+        confirm();
+        assertTrue(Host.waitFor(() -> "Only a checked-in booking can check out".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse("the details stay open", details.isFinishing());
+        assertEquals("no check-out reported", Activity.RESULT_CANCELED, shadowOf(details).getResultCode());
+    }
+
+    @Test
     public void companionsAreRemovedAfterConfirmingAndAddedByEmail() throws Exception {
         Map<String, Object> booking = newServerBooking("current", "checked-in");
         Map<String, Object> jo = new LinkedHashMap<>();
@@ -268,7 +300,8 @@ public class TripBookingsTest extends ProgramTest {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vRemove).performClick();
         confirm();
         assertTrue("removed", Host.waitFor(() -> ((List<?>) booking.get("tenants")).isEmpty()
-                && rv.getAdapter().getItemCount() == 0, 10000));
+                && rv.getAdapter().getItemCount() == 0
+                && windowShows(companions, companions.getString(R.string.trip__booking_companions_list_empty)), 10000));
 
         Host.textContaining(companions.getWindow().getDecorView(), companions.getString(R.string.add)).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
