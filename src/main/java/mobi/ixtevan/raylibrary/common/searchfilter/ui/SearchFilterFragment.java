@@ -35,6 +35,7 @@ public class SearchFilterFragment extends BaseFragment {
     private static final String ARG_CHOSEN = "ARG_CHOSEN";
 
     private LinkedHashMap<String, SearchFilter> filters = new LinkedHashMap<>();
+    private Map<String, String> chosen = new HashMap<>();
     private SearchFilterCallback callback;
     private final Map<String, Spinner> spinners = new HashMap<>();
 
@@ -55,6 +56,7 @@ public class SearchFilterFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null && getArguments().getSerializable(ARG_FILTERS) != null) {
             filters = (LinkedHashMap<String, SearchFilter>) getArguments().getSerializable(ARG_FILTERS);
+            chosen = (Map<String, String>) getArguments().getSerializable(ARG_CHOSEN);
         }
     }
 
@@ -80,9 +82,9 @@ public class SearchFilterFragment extends BaseFragment {
             }
             Spinner spinner = new Spinner(requireContext());
             spinner.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, titles));
-            String chosen = (String) ((Map<?, ?>) requireArguments().getSerializable(ARG_CHOSEN)).get(entry.getKey());
+            String value = chosen.get(entry.getKey());
             for (int i = 0; i < entry.getValue().getOptions().size(); i++) {
-                if (chosen != null && chosen.equals(entry.getValue().getOptions().get(i).getValue())) spinner.setSelection(i + 1);
+                if (value != null && value.equals(entry.getValue().getOptions().get(i).getValue())) spinner.setSelection(i + 1);
             }
             list.addView(spinner);
             spinners.put(entry.getKey(), spinner);
