@@ -75,6 +75,8 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
         final ImageView exitButton = holder.exitButton;
         String serverPath = rayImage.getServerPath();
         String path = rayImage.getPath();
+        // A recycled holder may still hold the hidden add cell.
+        imageView.setVisibility(View.VISIBLE);
 
         // A server URL takes precedence over a local file.
         if ((serverPath != null && serverPath.length() > 0) || (path != null && path.length() > 0)) {
@@ -90,13 +92,20 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
         }
 
         // Once the list holds more than maxImages, the trailing add cell is hidden and dropped
-        // during bind. maxReached records this so a later removal can put it back. Example:
-        // maxImages 3 with 4 entries leaves 3.
+        // right after this bind, with a notice, so the RecyclerView's count stays in step.
+        // maxReached records this so a later removal can put it back. Example: maxImages 3 with
+        // 4 entries leaves 3.
         if ((position == getItemCount() - 1) && rayImage.isLocalPath() && getItemCount() > maxImages) {
             imageView.setVisibility(View.GONE);
             exitButton.setVisibility(View.GONE);
             maxReached = true;
-            images.remove(position);
+            imageView.post(() -> {
+                int index = images.indexOf(rayImage);
+                if (index >= 0) {
+                    images.remove(index);
+                    notifyItemRemoved(index);
+                }
+            });
 
         } else if (position == getItemCount() - 1 && rayImage.isLocalPath()) {
             // The listener must be set before this cell is tapped.
