@@ -69,6 +69,13 @@ public class AddExistingVehiclesFragment extends RayBaseFragment implements AddE
         callback = (VisitManagementActivity)requireActivity();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A page still on its way no longer reaches this view; a new view builds a new presenter.
+        presenter.onViewStopped();
+    }
+
     private void initPresenter() {
         // The visitors interactor also serves the vehicle pages.
         AddExistingVehiclesPresenter addExistingPresenter = new AddExistingVehiclesPresenter(new AddExistingVisitorsInteractor());

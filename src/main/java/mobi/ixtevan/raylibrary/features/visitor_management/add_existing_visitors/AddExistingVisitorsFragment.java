@@ -88,6 +88,13 @@ public class AddExistingVisitorsFragment extends RayBaseFragment implements AddE
 		callback = (VisitManagementActivity) requireActivity();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A page still on its way no longer reaches this view; a new view builds a new presenter.
+		presenter.onViewStopped();
+	}
+
 	private void initPresenter() {
 		// This local shadows the field. The field is filled by setPresenter, which onViewAttached
 		// calls back.
