@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
@@ -119,30 +120,33 @@ public class SearchBar extends ConstraintLayout {
             return;
         }
         binding.filterContainer.setVisibility(VISIBLE);
-        binding.filterContainer.setOnClickListener(v ->
-            activity.addFragment(
-                    SearchFilterFragment.newInstance(filters, chosenFilters, new SearchFilterCallback() {
-                @Override
-                public void onSearchForParams(Map<String, String> params) {
-                    chosenFilters.clear();
-                    chosenFilters.putAll(params);
-                    // This callback is the method's SearchFilterCallback parameter, not the bar's
-                    // Callback field.
-                    if(callback != null)
-                        callback.onSearchForParams(params);
-                    // The dot marks active filters; an empty params map hides it just as clearing
-                    // does.
-                    binding.blueDot.setVisibility(params.isEmpty() ? GONE : VISIBLE);
-                }
+        SearchFilterCallback filterCallback = new SearchFilterCallback() {
+            @Override
+            public void onSearchForParams(Map<String, String> params) {
+                chosenFilters.clear();
+                chosenFilters.putAll(params);
+                // This callback is the method's SearchFilterCallback parameter, not the bar's
+                // Callback field.
+                if(callback != null)
+                    callback.onSearchForParams(params);
+                // The dot marks active filters; an empty params map hides it just as clearing
+                // does.
+                binding.blueDot.setVisibility(params.isEmpty() ? GONE : VISIBLE);
+            }
 
-                @Override
-                public void onFilterCleared() {
-                    chosenFilters.clear();
-                    if(callback != null)
-                        callback.onFilterCleared();
-                    binding.blueDot.setVisibility(GONE);
-                }
-            }))
+            @Override
+            public void onFilterCleared() {
+                chosenFilters.clear();
+                if(callback != null)
+                    callback.onFilterCleared();
+                binding.blueDot.setVisibility(GONE);
+            }
+        };
+        // A filter screen the system restored was opened from an earlier bar: it now reports here.
+        Fragment restored = activity.getSupportFragmentManager().findFragmentByTag(SearchFilterFragment.class.getName());
+        if (restored instanceof SearchFilterFragment) ((SearchFilterFragment) restored).setCallback(filterCallback);
+        binding.filterContainer.setOnClickListener(v ->
+            activity.addFragment(SearchFilterFragment.newInstance(filters, chosenFilters, filterCallback))
         );
     }
 }

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,17 +30,22 @@ import java.util.List;
 import java.util.Map;
 
 import mobi.ixtevan.raylibrary.R;
+import mobi.ixtevan.raylibrary.Domain.DomainManager;
 import mobi.ixtevan.raylibrary.activity.MainActivity;
 import mobi.ixtevan.raylibrary.activity.SubmitFormDynamicActivity;
 import mobi.ixtevan.raylibrary.features.leasemanagement.ui.LeaseManagementActivity;
 import mobi.ixtevan.raylibrary.features.leasemanagement.ui.landlord.LandlordFragment;
+import mobi.ixtevan.raylibrary.features.leasemanagement.ui.marketplace.MarketplaceFragment;
 import mobi.ixtevan.raylibrary.features.leasemanagement.ui.paymentdetails.PaymentDetailsFragment;
 import mobi.ixtevan.raylibrary.features.leasemanagement.ui.unitbuilding.UnitBuildingFragment;
 import mobi.ixtevan.raylibrary.home.MainScreenTest;
 import mobi.ixtevan.raylibrary.host.Host;
 import mobi.ixtevan.raylibrary.host.ProgramTest;
+import mobi.ixtevan.raylibrary.utils.features.FeatureActionHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.LeaseRoutes;
 import standin.backend.Store;
@@ -313,5 +320,33 @@ public class LandlordTest extends ProgramTest {
         Host.run(300);
         LinearLayout filters = top(a).getView().findViewById(R.id.filters_container);
         assertEquals(2, ((Spinner) filters.getChildAt(1)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void theMarketplaceFilterAppliedAfterTheScreenIsRecreatedFiltersTheList() throws Exception {
+        landlord("+96170100782");
+        for (String name : new String[] {"Sea view loft", "Garden room"}) {
+            Map<String, Object> unit = LeaseRoutes.addUnit(backend.store, me, DOMAIN, name, "Marina Tower");
+            unit.put("on_offer", true);
+            unit.put("unit_type", name.endsWith("room") ? 2 : 1);
+        }
+        MainActivity main = MainScreenTest.openMain(backend, "+96170100782");
+        FeatureActionHelper.openFeature(main, DomainManager.getActiveDomain().getFeatureByName("marketplace"));
+        Intent intent = Host.waitStarted(main, 5000);
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        assertTrue(Host.waitFor(() -> top(controller.get()).getView().findViewById(R.id.filterContainer).getVisibility() == View.VISIBLE, 10000));
+        top(controller.get()).getView().findViewById(R.id.filterContainer).performClick();
+        Host.run(300);
+
+        controller.recreate(); // the device turns
+        Activity a = controller.get();
+        Fragment market = ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MarketplaceFragment).findFirst().get();
+        assertTrue(Host.waitFor(() -> market.getView().findViewById(R.id.filterContainer).getVisibility() == View.VISIBLE, 10000));
+        ((Spinner) ((LinearLayout) top(a).getView().findViewById(R.id.filters_container)).getChildAt(1)).setSelection(2);
+        top(a).getView().findViewById(R.id.filter_apply).performClick();
+        assertTrue(Host.waitFor(() -> top(a) == market && texts(a).contains("Garden room") && !texts(a).contains("Sea view loft"), 10000));
     }
 }

@@ -50,6 +50,11 @@ public class SearchFilterFragment extends BaseFragment {
         return fragment;
     }
 
+    /** A fragment the system recreated has no callback until its search bar hands it one again. */
+    public void setCallback(SearchFilterCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate(@Nullable Bundle savedInstanceState) {
