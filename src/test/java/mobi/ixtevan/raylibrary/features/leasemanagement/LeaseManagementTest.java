@@ -12,11 +12,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -44,7 +47,10 @@ import mobi.ixtevan.raylibrary.host.ProgramTest;
 import mobi.ixtevan.raylibrary.utils.FileUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.LeaseRoutes;
@@ -334,6 +340,27 @@ public class LeaseManagementTest extends ProgramTest {
         assertEquals("receipt.jpg", attachments.get(0).get("name"));
         Map<String, Object> stored = backend.store.find("lease_files", f -> Store.same(f.get("id"), attachments.get(0).get("id")));
         assertArrayEquals("bank receipt".getBytes(StandardCharsets.UTF_8), (byte[]) stored.get("bytes"));
+    }
+
+    @Test
+    public void thePickerTurnedBeforeASourceIsChosenOffersTheSourcesAgain() throws Exception {
+        MainActivity main = logIn();
+        LeaseRoutes.addInvoice(backend.store, lease("Loft 12 lease", LeaseRoutes.ACTIVE), 1, 1200,
+                date(System.currentTimeMillis() + 20 * DAY));
+        Activity a = openFeature(main, "lease_management");
+        tap(a, "Payment schedule");
+        tap(a, "AED 1200.0");
+        tap(a, "Proof of payment");
+        top(a).getView().findViewById(R.id.addProofOfPayment).performClick();
+        ActivityController<RayMediaPickerActivity> picker = Robolectric.buildActivity(RayMediaPickerActivity.class,
+                shadowOf(a).getNextStartedActivityForResult().intent).setup();
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        picker.recreate(); // the device turns while camera, gallery and file are offered
+        AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sources != before && sources.isShowing());
+        sources.getListView().performItemClick(null, 2, 2);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(picker.get()).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
