@@ -320,6 +320,16 @@ public class LeaseManagementTest extends ProgramTest {
         await(a, a.getString(R.string.no_proof_of_payment_yet));
     }
 
+    /** Opens the AED 1200.0 invoice's proof of payment and taps its add button, as the user does. */
+    private static Activity addProofOfPayment(MainActivity main) throws Exception {
+        Activity a = openFeature(main, "lease_management");
+        tap(a, "Payment schedule");
+        tap(a, "AED 1200.0");
+        tap(a, "Proof of payment");
+        top(a).getView().findViewById(R.id.addProofOfPayment).performClick();
+        return a;
+    }
+
     @Test
     public void proofOfPaymentIsUploadedForTheInvoiceAndListed() throws Exception {
         MainActivity main = logIn();
@@ -327,11 +337,7 @@ public class LeaseManagementTest extends ProgramTest {
         Map<String, Object> rent = LeaseRoutes.addInvoice(backend.store, lease, 1, 1200,
                 date(System.currentTimeMillis() + 20 * DAY));
 
-        Activity a = openFeature(main, "lease_management");
-        tap(a, "Payment schedule");
-        tap(a, "AED 1200.0");
-        tap(a, "Proof of payment");
-        top(a).getView().findViewById(R.id.addProofOfPayment).performClick();
+        Activity a = addProofOfPayment(main);
         pick(a, "receipt.jpg", "bank receipt");
         await(a, "receipt.jpg");
         @SuppressWarnings("unchecked")
@@ -347,11 +353,7 @@ public class LeaseManagementTest extends ProgramTest {
         MainActivity main = logIn();
         LeaseRoutes.addInvoice(backend.store, lease("Loft 12 lease", LeaseRoutes.ACTIVE), 1, 1200,
                 date(System.currentTimeMillis() + 20 * DAY));
-        Activity a = openFeature(main, "lease_management");
-        tap(a, "Payment schedule");
-        tap(a, "AED 1200.0");
-        tap(a, "Proof of payment");
-        top(a).getView().findViewById(R.id.addProofOfPayment).performClick();
+        Activity a = addProofOfPayment(main);
         ActivityController<RayMediaPickerActivity> picker = Robolectric.buildActivity(RayMediaPickerActivity.class,
                 shadowOf(a).getNextStartedActivityForResult().intent).setup();
         Dialog before = ShadowDialog.getLatestDialog();
